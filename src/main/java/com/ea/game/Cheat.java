@@ -1,0 +1,8 @@
+package com.ea.game;
+
+/**
+ * Cheats class.
+ */
+public class Cheat implements Constants, IStringConstants, GameConstants
+{
+}

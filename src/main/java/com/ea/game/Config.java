@@ -1,0 +1,9 @@
+package com.ea.game;
+
+/**
+ * Global constants.
+ *
+ */
+public interface Config
+{
+}
