@@ -180,7 +180,8 @@ public class XSprite implements Constants, GameConstants {
         _fmodules_flags = null;
 
         _animations_af_offset = null;
-        _aframes_ox = _aframes_oy = _aframes_id = null;
+        _aframes_ox = _aframes_oy = null;
+        _aframes_id = null;
         _aframes_time = _aframes_flags = null;
 
         _images = null;

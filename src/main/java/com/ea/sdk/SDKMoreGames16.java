@@ -628,11 +628,11 @@ public class SDKMoreGames16 implements SDKKeys {
 		String value = implementation.toLowerCase();
 		if(value.equals(STR_IMPL_STATIC)) {
 			mode = IMPL_STATIC;
-		} else if(value.equals(STR_IMPL_WAPSTATIC) && WAP_SUPPORTED) {
+		} else if(value.equals(STR_IMPL_WAP_STATIC) && WAP_SUPPORTED) {
 			mode = IMPL_WAPSTATIC;
 		} else if(value.equals(STR_IMPL_WAP) && WAP_SUPPORTED) {
 			mode = IMPL_WAP;
-		} else if(value.equals(STR_IMPL_WAPSTATIC) && WAP_SUPPORTED) {
+		} else if(value.equals(STR_IMPL_WAP_STATIC) && WAP_SUPPORTED) {
 			mode = IMPL_WAPSTATIC;
 		} else {
 			// Unknown implementation. Set it to 'Off' mode

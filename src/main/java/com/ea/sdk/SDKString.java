@@ -595,7 +595,7 @@ public class SDKString
         String str = new String( toString() );
        
         FlString s = StringUtils.CreateString( new String( str ) );
-        byte[] byte_arr = StringUtils.ToRawString( s );
+        short[] byte_arr = StringUtils.ToRawString( s );
         flightStr.Assign( byte_arr );
         s = null;
         byte_arr = null;

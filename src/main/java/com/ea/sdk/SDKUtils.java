@@ -667,7 +667,7 @@ public class SDKUtils implements SDKDebug {
                 //bitmap font or rectangle ft
                 else if ((SDKConfig.getBitmapFontSupport()) || (SDKConfig.getRectangleFontSupport())) {
                     int currCharOffsetIdx = self.getCharOffset(currChar, chunkEnc);
-                    glyphWidth = self.getCharAdvance(currCharOffsetIdx);
+                    glyphWidth = self.getCharAdvance((short)currCharOffsetIdx);
                 }
                 lineWidth += glyphWidth;
                 // wordWidth is the width since the last break point; it becomes the new line's
@@ -753,7 +753,7 @@ public class SDKUtils implements SDKDebug {
             for (int i = off; i < (off+len); i++) {
                 currChar = str.charCodeAt(i);
                 charOffsetIdx = self.getCharOffset(currChar, chunkEnc);
-                advance += self.getCharAdvance(charOffsetIdx);
+                advance += self.getCharAdvance((short)charOffsetIdx);
             }
         }
         return advance;
