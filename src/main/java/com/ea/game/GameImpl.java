@@ -1355,9 +1355,8 @@ Level.UpdateEntities();
   public void setCurrentFactionMenu()
   {
     MenuClass.CheckMenuItems();
-    // Six levels per faction, and level 24 is folded into faction 4. For example, level 5 gives 1,
-    // level 12 gives 3, and level 24 gives 5, which drops to 4.
-    int factionNo = MenuClass.currentLevel / 6 + 1;
+    // Six levels per faction: levels 1-6 give 1, 7-12 give 2, and so on up to 24, which gives 4.
+    int factionNo = (MenuClass.currentLevel - 1) / 6 + 1;
     if (factionNo > 4)
       factionNo--;
     switch (factionNo) {

@@ -1,0 +1,127 @@
+package e2e;
+
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+
+import javax.microedition.midlet.MIDlet;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+import org.microemu.device.j2se.J2SEMutableImage;
+
+/**
+ * The packaged game (system property game.jar) running in MicroEmulator in this JVM: no display,
+ * a 240x260 screen, record stores in memory, so every start is a first boot. MicroEmulator runs
+ * one MIDlet per JVM, so failsafe gives each *IT class a JVM of its own.
+ */
+public final class Phone {
+  /** MIDP key codes. */
+  public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6,
+      SOFT_RIGHT = -7, CLEAR = -8;
+
+  private static Phone phone;
+  private final MIDlet midlet;
+  /** Milliseconds from launch until the game had left its init state 0. */
+  public final long startMillis;
+
+  private Phone(long t0) throws Exception {
+    midlet = MIDletBridge.getCurrentMIDlet();
+    until("the game to initialise", () -> gameState() != 0);
+    startMillis = System.currentTimeMillis() - t0;
+  }
+
+  /** Starts the game, or returns the one already running in this JVM. */
+  public static synchronized Phone start() throws Exception {
+    if (phone == null) {
+      long t0 = System.currentTimeMillis();
+      Headless.main(new String[] {"--resizableDevice", "240", "260", "--rms", "memory",
+          System.getProperty("game.jar", "target/game-1.0.0.jar")});
+      phone = new Phone(t0);
+    }
+    return phone;
+  }
+
+  private DisplayAccess display() {
+    return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+  }
+
+  /** Holds the key down for two game frames. */
+  public void press(int key) throws Exception {
+    display().keyPressed(key);
+    frames(2);
+  }
+
+  public void release(int key) throws Exception {
+    display().keyReleased(key);
+    frames(2);
+  }
+
+  public void tap(int key) throws Exception {
+    press(key);
+    release(key);
+  }
+
+  /** Waits until the game has run n more frames (GameImpl._nGameTimer counts them). */
+  public void frames(int n) throws Exception {
+    int end = getInt("com.ea.game.GameImpl", "_nGameTimer") + n;
+    until(n + " frames", () -> getInt("com.ea.game.GameImpl", "_nGameTimer") >= end);
+  }
+
+  /** Polls the condition for up to 15 s, then fails with the game's state. */
+  public void until(String what, Callable<Boolean> condition) throws Exception {
+    long end = System.currentTimeMillis() + 15000;
+    while (!condition.call()) {
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("timed out waiting for " + what + "; game state " + gameState()
+            + ", play state " + playState() + ", menu " + menuIndex() + " item " + menuSelection());
+      }
+      Thread.sleep(10);
+    }
+  }
+
+  public int gameState() throws Exception { return getInt("com.ea.game.GameImpl", "_nGameState"); }
+
+  public int playState() throws Exception { return getInt("com.ea.game.GameImpl", "_nGamePlayState"); }
+
+  public int menuIndex() throws Exception { return getInt("com.ea.game.MenuClass", "_menuIndex"); }
+
+  public int menuSelection() throws Exception { return getInt("com.ea.game.MenuClass", "_menuSelection"); }
+
+  /** A class of the game, as the MIDlet's class loader has it (the one the game runs). */
+  public Class<?> gameClass(String name) throws Exception {
+    return Class.forName(name, true, midlet.getClass().getClassLoader());
+  }
+
+  /** A static field of the game, private ones too. */
+  public Object get(String className, String field) throws Exception {
+    Field f = gameClass(className).getDeclaredField(field);
+    f.setAccessible(true);
+    return f.get(null);
+  }
+
+  public int getInt(String className, String field) throws Exception {
+    return ((Number) get(className, field)).intValue();
+  }
+
+  /** A record as the game loads it (SDKUtils.loadRecord), between two frames; null if none. */
+  public byte[] record(int id) throws Exception {
+    Method load = gameClass("com.ea.sdk.SDKUtils").getMethod("loadRecord", int.class);
+    synchronized (get("ca.lanredex.flight.J2MEApp", "paintLock")) {
+      return (byte[]) load.invoke(null, id);
+    }
+  }
+
+  /** A copy of the phone's screen. */
+  public BufferedImage screen() {
+    J2SEDeviceDisplay d = (J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay();
+    BufferedImage s = (BufferedImage) ((J2SEMutableImage) d.getDisplayImage()).getImage();
+    BufferedImage copy = new BufferedImage(s.getWidth(), s.getHeight(), BufferedImage.TYPE_INT_RGB);
+    copy.getGraphics().drawImage(s, 0, 0, null);
+    return copy;
+  }
+}
