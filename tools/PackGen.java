@@ -14,7 +14,8 @@ import java.util.zip.Deflater;
 
 /**
  * Writes the run-time data pack with placeholder content: /index, /df0_0 (resources 0..139 of
- * com.ea.game.Res), /hdr, /t_en and /moregames. Layouts: /work/shared/notes/resources.md.
+ * com.ea.game.Res), /hdr, /t_en and /moregames. Layouts: their readers, SDKInputStream,
+ * SDKImpl, SDKUtils, XSprite, Level and GameImpl.
  * Usage: java tools/PackGen.java <src/main/java> <out dir>
  */
 public class PackGen {
@@ -47,7 +48,7 @@ public class PackGen {
         res[12] = font(10, 2, 7);   res[13] = png(16, 16, 0xFFFFFF);
         res[14] = font(8, 2, 6);    res[15] = png(16, 16, 0xFFFFFF);
 
-        // Sprites 0..17: frame/animation counts the code indexes (resources.md 3.1), raised to
+        // Sprites 0..17: frame/animation counts the code indexes, raised to
         // what SpriteConstants defines; animation lengths from its *_LENGTH constants, else 1.
         int[][] min = {{4, 1}, {342, 89}, {233, 5}, {77, 15}, {32, 0}, {76, 25}, {8, 1}, {1, 8}, {1, 1},
                 {57, 11}, {39, 0}, {1, 1}, {9, 4}, {13, 0}, {1, 6}, {2, 0}, {69, 2}, {4, 0}};

@@ -5,17 +5,11 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 public class FirstBootIT {
-  /** With no saved data the game asks for the language; the choice is kept and the logos follow. */
+  /** With one language in the pack the game takes it without asking and shows the logos. */
   @Test
-  public void languageMenuThenLogos() throws Exception {
+  public void oneLanguageGoesStraightToTheLogos() throws Exception {
     Phone p = Phone.start();
-    System.out.println("start took " + p.startMillis + " ms");
-    assertEquals(4, p.gameState());
-    assertEquals(15, p.menuIndex());
-    p.tap(Phone.DOWN);
-    assertEquals(1, p.menuSelection());
-    p.tap(Phone.FIRE);
-    p.until("the logos", () -> p.gameState() == 1);
-    assertEquals(1, p.getInt("com.ea.game.GameImpl", "_currentLang"));
+    assertEquals(1, p.gameState());
+    assertEquals(0, p.getInt("com.ea.game.GameImpl", "_currentLang"));
   }
 }
