@@ -1,8 +1,12 @@
 package e2e;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.microedition.midlet.MIDlet;
@@ -17,7 +21,9 @@ import org.microemu.device.j2se.J2SEMutableImage;
 /**
  * The packaged game (system property game.jar) running in MicroEmulator in this JVM: no display,
  * a 240x260 screen, record stores in memory, so every start is a first boot. MicroEmulator runs
- * one MIDlet per JVM, so failsafe gives each *IT class a JVM of its own.
+ * one MIDlet per JVM, so failsafe gives each *IT class a JVM of its own. For a later boot,
+ * startKeepingRecords keeps the record stores in files, and restart() starts the game again once
+ * it has ended.
  */
 public final class Phone {
   /** MIDP key codes. */
@@ -25,6 +31,7 @@ public final class Phone {
       SOFT_RIGHT = -7, CLEAR = -8;
 
   private static Phone phone;
+  private static String[] args;
   private final MIDlet midlet;
   /** Milliseconds from launch until the game had left its init state 0. */
   public final long startMillis;
@@ -38,12 +45,52 @@ public final class Phone {
   /** Starts the game, or returns the one already running in this JVM. */
   public static synchronized Phone start() throws Exception {
     if (phone == null) {
-      long t0 = System.currentTimeMillis();
-      Headless.main(new String[] {"--resizableDevice", "240", "260", "--rms", "memory",
-          System.getProperty("game.jar", "target/game-1.0.0.jar")});
-      phone = new Phone(t0);
+      launch("--rms", "memory");
     }
     return phone;
+  }
+
+  /**
+   * Starts the game with its record stores in files under user.home/.microemulator/ID/, emptied
+   * first: a first boot whose saves a later restart() finds.
+   */
+  public static synchronized Phone startKeepingRecords(String id) throws Exception {
+    if (phone == null) {
+      delete(new File(System.getProperty("user.home"), ".microemulator/" + id));
+      launch("--rms", "file", "--id", id);
+    }
+    return phone;
+  }
+
+  /** Starts the game again, as the player does after it has ended: new classes, same records. */
+  public static synchronized Phone restart() throws Exception {
+    phone.until("the game to end", () -> !phone.running());
+    launch(args);
+    return phone;
+  }
+
+  private static void launch(String... rms) throws Exception {
+    args = rms;
+    long t0 = System.currentTimeMillis();
+    List<String> a = new ArrayList<>(Arrays.asList("--resizableDevice", "240", "260"));
+    a.addAll(Arrays.asList(rms));
+    a.add(System.getProperty("game.jar", "target/game-1.0.0.jar"));
+    Headless.main(a.toArray(new String[0]));
+    phone = new Phone(t0);
+  }
+
+  private static void delete(File f) {
+    File[] in = f.listFiles();
+    for (int i = 0; in != null && i < in.length; i++) {
+      delete(in[i]);
+    }
+    f.delete();
+  }
+
+  /** True while the game's MIDlet is the phone's current one and its main loop runs. */
+  public boolean running() throws Exception {
+    Thread loop = (Thread) field(get("ca.lanredex.flight.J2MEApp", "instance"), "mMainLoop");
+    return MIDletBridge.getCurrentMIDlet() == midlet && loop != null && loop.isAlive();
   }
 
   private DisplayAccess display() {
@@ -54,6 +101,11 @@ public final class Phone {
   public void press(int key) throws Exception {
     display().keyPressed(key);
     frames(2);
+  }
+
+  /** Presses the key and returns at once: for a key after which the game may no longer run. */
+  public void pressOnly(int key) {
+    display().keyPressed(key);
   }
 
   public void release(int key) throws Exception {
@@ -102,6 +154,21 @@ public final class Phone {
     Field f = gameClass(className).getDeclaredField(field);
     f.setAccessible(true);
     return f.get(null);
+  }
+
+  /** A field of one of the game's objects (found in its class or a superclass). */
+  public Object field(Object target, String name) throws Exception {
+    for (Class<?> c = target.getClass(); ; c = c.getSuperclass()) {
+      try {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+      } catch (NoSuchFieldException e) {
+        if (c.getSuperclass() == null) {
+          throw e;
+        }
+      }
+    }
   }
 
   public int getInt(String className, String field) throws Exception {
