@@ -134,7 +134,10 @@ public class PackGen {
         ents.u8(1).le16(1).u8(1).u8(100).u8(0).u8(1).le16(300).le16(50);
         ents.u8(1).le16(2).u8(1).u8(100).u8(1).u8(0).le16(660).le16(50);
         res[136] = res[138] = terrain.toByteArray();
-        res[137] = res[139] = ents.toByteArray();
+        res[137] = ents.toByteArray();
+        // The firing range also parks three target worms under water, for 'add dummies' to place.
+        for (int i = 3; i <= 5; i++) ents.u8(1).le16(i).u8(0).u8(100).u8(1).u8(0).le16(660).le16(50);
+        res[139] = ents.toByteArray();
 
         // /index (1 data file, 4-byte offsets, no extra locales) and /df0_0
         B df = new B(), idx = new B();

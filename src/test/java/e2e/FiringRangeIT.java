@@ -4,15 +4,10 @@ import static e2e.Phone.*;
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Array;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
 public class FiringRangeIT {
-  /**
-   * The placeholder range has no spare (parked) worms, so dummies are removed first: that parks
-   * the target worm, which "add dummies" places again.
-   */
   @Test
   public void dummiesAndWindFromThePauseMenu() throws Exception {
     Phone p = Phone.start();
@@ -31,21 +26,21 @@ public class FiringRangeIT {
     });
     assertTrue((Boolean) p.get("com.ea.game.GameImpl", "_isFiringRange"));
 
-    pauseItem(p, 4); // remove dummies
-    assertEquals(7, p.gameState());
-    assertEquals(0, dummies(p));
-    assertEquals("the target worm is parked", 0x18, flags(p, 2) & 0x18);
-
-    pauseItem(p, 3); // add dummies
+    pauseItem(p, 3); // add dummies: a parked target worm is placed
     assertEquals(18, p.gameState());
     for (int i = 0; i < 5; i++) {
       p.tap(UP); // the cursor, from the ground into the air
     }
     p.tap(FIRE);
     assertEquals(1, dummies(p));
-    assertEquals("the dummy is placed", 0, flags(p, 2) & 0x18);
+    assertEquals("the dummy is placed", 0, flags(p, 3) & 0x18);
     p.tap(SOFT_LEFT); // done
     assertEquals(7, p.gameState());
+
+    pauseItem(p, 4); // remove dummies
+    assertEquals(7, p.gameState());
+    assertEquals(0, dummies(p));
+    assertEquals("the dummy is parked again", 0x18, flags(p, 3) & 0x18);
 
     pauseItem(p, 5); // adjust wind
     assertEquals(19, p.gameState());
@@ -62,7 +57,7 @@ public class FiringRangeIT {
     assertEquals(wind, wind(p));
   }
 
-  /** Opens the pause menu and chooses its item i (all shown on the firing range). */
+  /** Chooses item i of the pause menu (all shown on the firing range). */
   private static void pauseItem(Phone p, int i) throws Exception {
     p.tap(SOFT_RIGHT);
     assertEquals(5, p.gameState());
@@ -83,8 +78,6 @@ public class FiringRangeIT {
 
   private static int flags(Phone p, int entity) throws Exception {
     Object e = Array.get(p.get("com.ea.game.Level", "_entities"), entity);
-    Field f = e.getClass().getDeclaredField("_flags");
-    f.setAccessible(true);
-    return f.getInt(e);
+    return ((Number) p.field(e, "_flags")).intValue();
   }
 }

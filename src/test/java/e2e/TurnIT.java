@@ -4,13 +4,14 @@ import static e2e.Phone.*;
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Array;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
 public class TurnIT {
+  private static final String LEVEL = "com.ea.game.Level";
+
   /**
    * Quick play, the player's turn: walk, jump, aim straight down, take the grenade from the weapon
    * panel and throw it at the worm's feet; the teams' health drops. Then the AI team plays. The
@@ -26,21 +27,14 @@ public class TurnIT {
     p.tap(DOWN);
     p.tap(FIRE); // quick play
     await(p, "the player's turn", () -> p.playState() == 2 && worm(p, "_bdata", 3) == 0
-        && worm(p, "_nState", -1) == 3);
+        && worm(p, "_nState", -1) == 3 && (Boolean) p.get(LEVEL, "_camAtDestination")
+        && worm(p, "_id", -1) == p.getInt(LEVEL, "_followEntityPointer"));
     int health = health(p);
-
     int x = worm(p, "_pos_x", -1);
-    boolean walked = false;
-    for (char key : new char[] {'4', '6'}) { // both ways: the land is random, a wall may block
-      p.press(key);
-      p.frames(8);
-      p.release(key);
-      walked |= worm(p, "_pos_x", -1) != x;
-      await(p, "the worm to stand", () -> worm(p, "_nState", -1) == 3);
-    }
-    assertTrue("the worm walks", walked);
-    p.tap('1');
-    assertEquals("the worm jumps", 10, worm(p, "_nState", -1));
+    assertTrue("the worm walks", keys(p, "4646", () -> worm(p, "_pos_x", -1) != x));
+    int y = worm(p, "_pos_y", -1);
+    assertTrue("the worm jumps",
+        keys(p, "11", () -> worm(p, "_nState", -1) == 10 && worm(p, "_pos_y", -1) < y));
     await(p, "the landing", () -> worm(p, "_nState", -1) == 3);
 
     assertEquals(32768, worm(p, "_idata", 5)); // the aim angle: level
@@ -65,16 +59,29 @@ public class TurnIT {
     await(p, "the player's next turn", () -> worm(p, "_bdata", 3) == 0);
   }
 
+  /** Holds each key in turn for 6 frames until done (the land is random; messages come up). */
+  private static boolean keys(Phone p, String keys, Callable<Boolean> done) throws Exception {
+    for (char key : keys.toCharArray()) {
+      p.press(key);
+      p.frames(6);
+      boolean ok = done.call();
+      p.release(key);
+      if (ok) {
+        return true;
+      }
+      await(p, "the worm to stand", () -> worm(p, "_nState", -1) == 3);
+    }
+    return false;
+  }
+
   private static int health(Phone p) throws Exception {
     return Arrays.stream((int[]) p.get("com.ea.game.GameImpl", "_teamsHealth")).sum();
   }
 
-  /** A field of the current worm, or element i of an array field. */
+  /** A field of the current worm (element i of an array). */
   private static int worm(Phone p, String field, int i) throws Exception {
-    Object w = p.get("com.ea.game.GameImpl", "_pCrtWorm");
-    Field f = w.getClass().getDeclaredField(field);
-    f.setAccessible(true);
-    return ((Number) (i < 0 ? f.get(w) : Array.get(f.get(w), i))).intValue();
+    Object v = p.field(p.get("com.ea.game.GameImpl", "_pCrtWorm"), field);
+    return ((Number) (i < 0 ? v : Array.get(v, i))).intValue();
   }
 
   /** Waits up to 60 s, confirming messages (play state 7). */

@@ -41,8 +41,8 @@ public class PackReadersTest {
     assertEquals(91 * 4, cos.getLength());
     assertEquals(65536, cos.readInt());
     cos.close();
-    byte[] last = SDKInputStream.loadResourceAsByteArray(139); // stored level: two entities
-    assertEquals(22, last.length);
+    byte[] last = SDKInputStream.loadResourceAsByteArray(139); // firing range: five worms
+    assertEquals(55, last.length);
     assertEquals(1, last[0]);
     assertEquals(2, last[12]);
   }
