@@ -42,7 +42,7 @@ public class CampaignIT {
     assertEquals(6, p.gameState());
     assertEquals(0, p.record(1)[2] & 1);
     p.until("play", () -> p.gameState() == 7);
-    play(p, 2, "the first turn");
+    p.play(2, "the first turn");
 
     for (Object e : (Object[]) p.get("com.ea.game.Level", "_entities")) {
       if ((Integer) p.field(e, "_type") == 1 && ((byte[]) p.field(e, "_bdata"))[3] != 0) {
@@ -51,7 +51,7 @@ public class CampaignIT {
         health.setInt(e, 0); // a worm of an opposing team
       }
     }
-    play(p, -1, "the turn skipped");
+    p.play(-1, "the turn skipped");
     p.until("the victory dance", () -> p.playState() == 12);
     p.until("the result screen", () -> p.gameState() == 9);
     assertEquals(0, p.getInt(GI, "_winningTeam"));
@@ -65,20 +65,5 @@ public class CampaignIT {
     p.tap(FIRE);
     assertEquals(4, p.gameState());
     assertEquals(18, p.menuIndex());
-  }
-
-  /** Keys until play state s (-1: the turn skipped with weapon 34). */
-  private static void play(Phone p, int s, String what) throws Exception {
-    p.until(what, () -> {
-      int now = p.playState(), w = p.getInt(GI, "_weaponSelected");
-      if (now == 7 || now == 14) { // a message or the level intro: select skips it
-        p.tap(FIRE);
-      } else if (now == 2 && s < 0) {
-        p.tap(((byte[]) p.field(p.get(GI, "_pCrtWorm"), "_bdata"))[15] == 34 ? FIRE : SOFT_LEFT);
-      } else if (now == 4) {
-        p.tap(w / 6 != 5 ? DOWN : w != 34 ? RIGHT : FIRE);
-      }
-      return s < 0 ? now != 2 && now != 4 && now != 7 : now == s;
-    });
   }
 }

@@ -51,30 +51,15 @@ public class CustomGameIT {
       assertEquals('A', ((int[]) p.get(GI, "_chosen_dance"))[team]);
     }
 
-    play(p, 2, "the first turn");
+    p.play(2, "the first turn");
     assertEquals(0, worm(p)[3]);
-    play(p, -1, "the turn skipped");
-    play(p, 15, "pass the phone");
+    p.play(-1, "the turn skipped");
+    p.play(15, "pass the phone");
     assertEquals(1, worm(p)[3]);
     p.tap(FIRE);
     p.until("the second team's turn", () -> p.playState() == 2);
     assertEquals(1, worm(p)[3]);
     assertEquals(1, worm(p)[12]); // played by keys
-  }
-
-  /** Keys until play state s (-1: the turn skipped with weapon 34). */
-  private static void play(Phone p, int s, String what) throws Exception {
-    p.until(what, () -> {
-      int now = p.playState(), w = p.getInt(GI, "_weaponSelected");
-      if (now == 7 || now == 14) { // a message or the level intro: select skips it
-        p.tap(FIRE);
-      } else if (now == 2 && s < 0) {
-        p.tap(worm(p)[15] == 34 ? FIRE : SOFT_LEFT);
-      } else if (now == 4) {
-        p.tap(w / 6 != 5 ? DOWN : w != 34 ? RIGHT : FIRE);
-      }
-      return s < 0 ? now != 2 && now != 4 && now != 7 : now == s;
-    });
   }
 
   /** The current worm's byte data: [3] its team, [12] 1 if played by keys, [15] its weapon. */

@@ -12,7 +12,7 @@ public class HelpIT {
     p.until("the sound question", () -> p.gameState() == 4);
     p.tap(Phone.SOFT_RIGHT); // no sound
     p.tap(Phone.SOFT_RIGHT); // no tutorial
-    int help = choose(p, 16);
+    int help = p.choose(16);
     assertEquals(11, p.gameState());
     p.tap(Phone.LEFT); // no page before the first
     assertEquals(124, p.getInt("com.ea.game.MenuClass", "_helpTextId"));
@@ -26,16 +26,5 @@ public class HelpIT {
     assertEquals(4, p.gameState());
     assertEquals(4, p.menuIndex());
     assertEquals(help, p.menuSelection());
-  }
-
-  /** Moves down to the item (a string id), selects it and returns its index. */
-  private static int choose(Phone p, int item) throws Exception {
-    short[][] menus = (short[][]) p.get("com.ea.game.GameArray", "_menuItems");
-    for (int i = 0; i < 9 && (menus[p.menuIndex()][p.menuSelection()] & ~0x6000) != item; i++) {
-      p.tap(Phone.DOWN);
-    }
-    int at = p.menuSelection();
-    p.tap(Phone.FIRE);
-    return at;
   }
 }

@@ -14,15 +14,15 @@ public class LanguageOptionsIT {
    */
   @Test
   public void languageChosenFromTheOptions() throws Exception {
-    Phone p = mainMenu();
-    choose(p, 24);
+    Phone p = Phone.mainMenu();
+    p.choose(24);
     Object text = p.get("com.ea.game.GameImpl", "_stringMutable");
-    int language = choose(p, 30);
+    int language = p.choose(30);
     assertEquals(15, p.menuIndex());
     p.tap(Phone.SOFT_RIGHT);
     assertEquals(5, p.menuIndex());
     assertSame(text, p.get("com.ea.game.GameImpl", "_stringMutable"));
-    choose(p, 30);
+    p.choose(30);
     p.tap(Phone.FIRE);
     assertEquals(5, p.menuIndex());
     assertEquals(language, p.menuSelection());
@@ -33,52 +33,31 @@ public class LanguageOptionsIT {
   /** Sound and vibration toggle (0 on, 1 off); reset asks (menu 19): No keeps, Yes clears. */
   @Test
   public void soundVibrationAndResetAfterConfirmation() throws Exception {
-    Phone p = mainMenu();
-    choose(p, 24);
+    Phone p = Phone.mainMenu();
+    p.choose(24);
     byte[] options = (byte[]) p.get("com.ea.game.MenuClass", "_aGameOptions");
     Object sound = p.get("com.ea.game.GameImpl", "_soundManager");
-    choose(p, 18);
+    p.choose(18);
     assertEquals(0, options[1]);
     assertEquals(true, p.field(sound, "mSoundEnabled"));
     p.tap(Phone.FIRE);
     assertEquals(1, options[1]);
     assertEquals(false, p.field(sound, "mSoundEnabled"));
     int vibration = options[3];
-    choose(p, 19);
+    p.choose(19);
     assertEquals(1 - vibration, options[3]);
     // levels 1..4 won, as a stored save would have them
     Field won = p.gameClass("com.ea.game.MenuClass").getDeclaredField("winLevelsData");
     won.setAccessible(true);
     won.setInt(null, 15);
-    choose(p, 66);
+    p.choose(66);
     assertEquals(19, p.menuIndex());
     p.tap(Phone.SOFT_RIGHT); // no
     assertEquals(5, p.menuIndex());
     assertEquals(15, won.getInt(null));
-    choose(p, 66);
+    p.choose(66);
     p.tap(Phone.FIRE); // yes
     assertEquals(5, p.menuIndex());
     assertEquals(0, won.getInt(null));
-  }
-
-  /** The main menu: after a first boot (no sound, no tutorial) or where a test left it. */
-  private static Phone mainMenu() throws Exception {
-    Phone p = Phone.start();
-    p.until("the sound question", () -> p.gameState() == 4);
-    for (int i = 0; i < 3 && p.menuIndex() != 4; i++) {
-      p.tap(Phone.SOFT_RIGHT);
-    }
-    return p;
-  }
-
-  /** Moves down to the item (a string id), selects it and returns its index. */
-  private static int choose(Phone p, int item) throws Exception {
-    short[][] menus = (short[][]) p.get("com.ea.game.GameArray", "_menuItems");
-    for (int i = 0; i < 9 && (menus[p.menuIndex()][p.menuSelection()] & ~0x6000) != item; i++) {
-      p.tap(Phone.DOWN);
-    }
-    int at = p.menuSelection();
-    p.tap(Phone.FIRE);
-    return at;
   }
 }

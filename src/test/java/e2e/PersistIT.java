@@ -21,8 +21,8 @@ public class PersistIT {
     Field won = p.gameClass("com.ea.game.MenuClass").getDeclaredField("winLevelsData");
     won.setAccessible(true);
     won.setInt(null, 63);
-    choose(p, 24);
-    choose(p, 19); // vibration off
+    p.choose(24);
+    p.choose(19); // vibration off
     p.tap(Phone.SOFT_RIGHT); // leaving the options saves
     p.tap(Phone.SOFT_RIGHT);
     p.pressOnly(Phone.FIRE); // exit: yes
@@ -35,14 +35,5 @@ public class PersistIT {
     assertEquals("no tutorial question", 4, q.menuIndex());
     assertEquals(63, q.getInt("com.ea.game.MenuClass", "winLevelsData"));
     assertEquals(1, ((byte[]) q.get("com.ea.game.MenuClass", "_aGameOptions"))[3]);
-  }
-
-  /** Moves down to the item (a string id) and selects it. */
-  private static void choose(Phone p, int item) throws Exception {
-    short[][] menus = (short[][]) p.get("com.ea.game.GameArray", "_menuItems");
-    for (int i = 0; i < 9 && (menus[p.menuIndex()][p.menuSelection()] & ~0x6000) != item; i++) {
-      p.tap(Phone.DOWN);
-    }
-    p.tap(Phone.FIRE);
   }
 }

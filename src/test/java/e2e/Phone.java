@@ -191,4 +191,41 @@ public final class Phone {
     copy.getGraphics().drawImage(s, 0, 0, null);
     return copy;
   }
+
+  /** The main menu: after a first boot (no sound, no tutorial) or where a test left it. */
+  public static Phone mainMenu() throws Exception {
+    Phone p = start();
+    p.until("the sound question", () -> p.gameState() == 4);
+    for (int i = 0; i < 3 && p.menuIndex() != 4; i++) {
+      p.tap(SOFT_RIGHT);
+    }
+    return p;
+  }
+
+  /** Moves down to the item (a string id), selects it and returns its index. */
+  public int choose(int item) throws Exception {
+    short[][] menus = (short[][]) get("com.ea.game.GameArray", "_menuItems");
+    for (int i = 0; i < 9 && (menus[menuIndex()][menuSelection()] & ~0x6000) != item; i++) {
+      tap(DOWN);
+    }
+    int at = menuSelection();
+    tap(FIRE);
+    return at;
+  }
+
+  /** Keys until play state s (-1: the turn skipped with weapon 34). */
+  public void play(int s, String what) throws Exception {
+    until(what, () -> {
+      int now = playState(), w = getInt("com.ea.game.GameImpl", "_weaponSelected");
+      if (now == 7 || now == 14) { // a message or the level intro: select skips it
+        tap(FIRE);
+      } else if (now == 2 && s < 0) {
+        tap(((byte[]) field(get("com.ea.game.GameImpl", "_pCrtWorm"), "_bdata"))[15] == 34 ? FIRE : SOFT_LEFT);
+      } else if (now == 4) {
+        tap(w / 6 != 5 ? DOWN : w != 34 ? RIGHT : FIRE);
+      }
+      return s < 0 ? now != 2 && now != 4 && now != 7 : now == s;
+    });
+  }
+
 }
