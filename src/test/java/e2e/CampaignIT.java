@@ -15,10 +15,7 @@ public class CampaignIT {
    */
   @Test
   public void firstLevelWonRecordedWithItsAchievement() throws Exception {
-    Phone p = Phone.start();
-    p.until("the sound question", () -> p.gameState() == 4);
-    p.tap(SOFT_RIGHT); // no sound
-    p.tap(SOFT_RIGHT); // no tutorial
+    Phone p = Phone.mainMenu();
     p.tap(FIRE); // play
     p.tap(FIRE); // campaign
     assertEquals(28, p.menuIndex());

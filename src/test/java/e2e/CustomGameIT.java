@@ -11,10 +11,7 @@ public class CustomGameIT {
   /** Menu 21 and 22 changed by keys, then a hot-seat game passes the turn to the other team. */
   @Test
   public void customHotSeatGameStartsWithTheChoicesAndPassesTheTurn() throws Exception {
-    Phone p = Phone.start();
-    p.until("the sound question", () -> p.gameState() == 4);
-    p.tap(SOFT_RIGHT); // no sound
-    p.tap(SOFT_RIGHT); // no tutorial
+    Phone p = Phone.mainMenu();
     p.tap(FIRE); // play
     p.tap(DOWN);
     p.tap(DOWN);

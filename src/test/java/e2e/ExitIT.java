@@ -8,10 +8,7 @@ public class ExitIT {
   /** Back on the main menu asks first (menu 14): No keeps the game, Yes ends the MIDlet. */
   @Test
   public void exitAsksThenEndsTheMidlet() throws Exception {
-    Phone p = Phone.start();
-    p.until("the sound question", () -> p.gameState() == 4);
-    p.tap(Phone.SOFT_RIGHT); // no sound
-    p.tap(Phone.SOFT_RIGHT); // no tutorial
+    Phone p = Phone.mainMenu();
     p.tap(Phone.SOFT_RIGHT);
     assertEquals(14, p.menuIndex());
     p.tap(Phone.SOFT_RIGHT); // no

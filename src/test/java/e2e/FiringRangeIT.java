@@ -10,10 +10,7 @@ import org.junit.Test;
 public class FiringRangeIT {
   @Test
   public void dummiesAndWindFromThePauseMenu() throws Exception {
-    Phone p = Phone.start();
-    p.until("the sound question", () -> p.gameState() == 4 && p.menuIndex() == 0);
-    p.tap(SOFT_RIGHT); // no sound
-    p.tap(SOFT_RIGHT); // no tutorial
+    Phone p = Phone.mainMenu();
     p.tap(DOWN);
     p.tap(FIRE); // training
     p.tap(DOWN);

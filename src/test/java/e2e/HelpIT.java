@@ -8,10 +8,7 @@ public class HelpIT {
   /** Help (state 11) pages over strings 124..147, 127 being none; back returns to the main menu. */
   @Test
   public void helpPagesForwardAndBackThenReturns() throws Exception {
-    Phone p = Phone.start();
-    p.until("the sound question", () -> p.gameState() == 4);
-    p.tap(Phone.SOFT_RIGHT); // no sound
-    p.tap(Phone.SOFT_RIGHT); // no tutorial
+    Phone p = Phone.mainMenu();
     int help = p.choose(16);
     assertEquals(11, p.gameState());
     p.tap(Phone.LEFT); // no page before the first

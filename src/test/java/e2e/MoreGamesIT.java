@@ -12,10 +12,7 @@ public class MoreGamesIT {
    */
   @Test
   public void moreGamesShowsTheProductAndBackReturns() throws Exception {
-    Phone p = Phone.start();
-    p.until("the sound question", () -> p.gameState() == 4);
-    p.tap(SOFT_RIGHT); // no sound
-    p.tap(SOFT_RIGHT); // no tutorial
+    Phone p = Phone.mainMenu();
     assertEquals(4, p.menuIndex());
     p.tap(DOWN);
     p.tap(DOWN); // play, training, more games

@@ -14,10 +14,7 @@ public class PauseIT {
    */
   @Test
   public void thePauseMenu() throws Exception {
-    Phone p = Phone.start();
-    p.until("the sound question", () -> p.gameState() == 4 && p.menuIndex() == 0);
-    p.tap(SOFT_RIGHT); // no sound
-    p.tap(SOFT_RIGHT); // no tutorial
+    Phone p = Phone.mainMenu();
     p.tap(FIRE); // play
     p.tap(DOWN);
     p.tap(FIRE); // quick play

@@ -9,10 +9,7 @@ public class QuickPlayIT {
   /** Play, quick play: a generated island (level type 0), team 0 by keys against an AI team. */
   @Test
   public void quickPlayStartsAGeneratedIslandAgainstTheAi() throws Exception {
-    Phone p = Phone.start();
-    p.until("the sound question", () -> p.gameState() == 4);
-    p.tap(SOFT_RIGHT); // no sound
-    p.tap(SOFT_RIGHT); // no tutorial
+    Phone p = Phone.mainMenu();
     p.tap(FIRE); // play
     p.tap(DOWN);
     p.tap(FIRE); // quick play

@@ -19,10 +19,7 @@ public class TurnIT {
    */
   @Test
   public void aTurnOfQuickPlay() throws Exception {
-    Phone p = Phone.start();
-    p.until("the sound question", () -> p.gameState() == 4 && p.menuIndex() == 0);
-    p.tap(SOFT_RIGHT); // no sound
-    p.tap(SOFT_RIGHT); // no tutorial
+    Phone p = Phone.mainMenu();
     p.tap(FIRE); // play
     p.tap(DOWN);
     p.tap(FIRE); // quick play

@@ -13,10 +13,7 @@ public class TutorialIT {
    */
   @Test
   public void theTutorialEndsWithTheQuestion() throws Exception {
-    Phone p = Phone.start();
-    p.until("the sound question", () -> p.gameState() == 4 && p.menuIndex() == 0);
-    p.tap(SOFT_RIGHT); // no sound
-    p.tap(SOFT_RIGHT); // no tutorial now
+    Phone p = Phone.mainMenu();
     tutorial(p);
     p.tap(FIRE); // yes
     assertEquals(4, p.gameState());
