@@ -2,6 +2,7 @@ package e2e;
 
 import static org.junit.Assert.*;
 
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +12,7 @@ public class StartIT {
   /**
    * First boot: the one language is taken without asking, the three logos and the loading screen
    * pass, then the sound question (menu 0), the first-run tutorial question (menu 1) and the main
-   * menu (4).
+   * menu (4), where the selection's mark is drawn and moves with Down.
    */
   @Test
   public void firstBootAsksSoundThenTutorialThenShowsTheMainMenu() throws Exception {
@@ -34,5 +35,27 @@ public class StartIT {
     assertEquals(4, p.gameState());
     assertEquals(4, p.menuIndex());
     assertTrue((Boolean) p.get("com.ea.game.MenuClass", "_tutorial_Answered"));
+
+    // the selected item's mark, drawn behind its text, moves down to the next item
+    p.frames(2);
+    BufferedImage before = p.screen();
+    p.tap(Phone.DOWN);
+    assertEquals(1, p.menuSelection());
+    BufferedImage after = p.screen();
+    int top = -1, topX = 0, bottom = -1, bottomX = 0;
+    for (int y = 0; y < before.getHeight(); y++) {
+      for (int x = 0; x < before.getWidth(); x++) {
+        if (before.getRGB(x, y) != after.getRGB(x, y)) {
+          if (top < 0) {
+            top = y;
+            topX = x;
+          }
+          bottom = y;
+          bottomX = x;
+        }
+      }
+    }
+    assertTrue("the mark moved a whole item down", top >= 0 && bottom - top > 10);
+    assertEquals(before.getRGB(topX, top), after.getRGB(bottomX, bottom));
   }
 }

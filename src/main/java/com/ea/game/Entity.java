@@ -7,47 +7,79 @@ import com.ea.sdk.SDKUtils;
 import com.ea.sdk.SDKCanvas;
 
 // Game entity object
+/**
+ * Worm entity shared by player input and AI. Most per-worm data lives in the _bdata and _idata
+ * arrays, indexed by slot number.
+ *
+ * Game object whose behaviour depends on _type. Positions and velocities are 16.16 fixed point, so
+ * >> 16 gives pixels.
+ */
 public class Entity
 implements Constants, IStringConstants, GameConstants
 {
 	public static short _global_uid = 0;
 
-	int _type;
+	// vars
+	int _type; // entity type
 
+	/**
+	 * index in the entities list
+	 */
 	int _id;
 
 	int _level_id;
 
-	int _flags;
+	/**
+	 * states
+	 */
+	int _flags; //!< Flashing, etc
 
-	int _collisionFlag;
+	int _collisionFlag; // self collision flags
 
-	int _pos_x;
+	/** fixed point pos */
+	int _pos_x; // 16.16 fixed point position
+	/** fixed point pos */
 	int _pos_y;
 
-	int _velX;
+	// /////////////////////////////////////////////////////////////////////////////////////////////////////////
+	// /////Physics Variables//////
+	int _velX; // velocity
 	int _velY;
 
+	/**
+	 * Z order.
+	 */
 	int _z_order;
 
-	long _timer;
+	/**
+	 * Mines store an app time in ms here, while particle generators use it as an update counter.
+	 */
+	long _timer; //!< App timer
 	long _seektimer;
-	byte[] _bdata;
+	/** user data */
+	byte[] _bdata; // entity specific data
 	short[] _sdata;
 	int[] _idata;
 
 	int _lastFrameIdRect;
+	// only used by worms
 	int[] _bbox = new int[4];
 
-	byte _nState;
+	/**
+	 * A byte that saves the internal state.
+	 */
+	byte _nState; //!< Current state
 	static byte _nStateCopy;
-	byte _nNextState;
+	byte _nNextState; //!< Stored state
 	boolean _homingtail = false;
+	/**
+	 * Projectile Type;
+	 */
 	byte _projectileType;
 
-	int _health;
+	int _health; //!< Game Worm's health;
 
-	int _nContShootTimer;
+	int _nContShootTimer; //!< Worm's other timer used to draw continuous shooting
 	boolean _bHitByRailgun;
 	boolean _bHitByPunch;
 	int _prevState;
@@ -55,16 +87,26 @@ implements Constants, IStringConstants, GameConstants
 	static int _bulletX = 0;
 	static int _bulletY = 0;
 	boolean _bEffectedByGas;
+	/** index of the worm hat, -1 for none */
 	int _nHatIndex = -1;
+	/** shooting power */
 	static int _shootPower;
+	// target selection
 	static int _targetSelectPosX;
 	static int _targetSelectPosY;
 	static boolean _targetShowCursor;
 	static Entity _targetWorm;
+	/**
+	 * Shared by all entities. Cases 4 and 5 of Explode disable it and clear it.
+	 */
 	static Entity _targetEntity;
 	static Entity _tutorialAnim;
 	static int _airstrikeProjectylesFired;
 	static int _airstrikeDirection = 1;
+	/**
+	 * Input bitmask shared by all worms: 1 left, 2 right, 4 E, 8 Q, 0x10 jump/fire, 0x40 up, 0x80
+	 * down.
+	 */
 	static int _nCommands;
 	static long _timeout;
 	static int _damage_fall_taken;
@@ -96,7 +138,7 @@ implements Constants, IStringConstants, GameConstants
 	int _screenEnd = 960;
 	static boolean _changingWind = false;
 	static int preWindSpeed = 0;
-	static boolean _bTeleportDone = false;
+	static boolean _bTeleportDone = false; // Whether the teleport weapon has been used.
 	static int AI_WAIT_TIMER = 2000;
 	static long AI_WAIT_SHOOT = 2000L;
 	static boolean isSinking = false;
@@ -110,6 +152,7 @@ implements Constants, IStringConstants, GameConstants
 	static int[] rememberDamageCausedByHumans = new int[4];
 	static int presentFaction = 0;
 	static int presentGuestFaction = 0;
+	// new ai
 	static byte presentWeaponToUse = 0;
 	static int wormChking = -1;
 	static int target = -1;
@@ -154,6 +197,9 @@ implements Constants, IStringConstants, GameConstants
 	static int I_POS_X = 1;
 	static int I_POS_Y = 2;
 	static int I_WORM_ID = 3;
+	/**
+	 * MakeAIWalk treats 0 or -1 in the first slot as no path.
+	 */
 	static int[] aiWormPath = new int[40];
 	static int startForLeftPath = 0;
 	static int[] nearWormArray = new int[16];
@@ -164,6 +210,10 @@ implements Constants, IStringConstants, GameConstants
 	static int precision = 16;
 	static int turnCounter = 7;
 	static int meleeCtr = 0;
+	/**
+	 * These move-plan fields are static and shared by all worms. State 42 resets them for
+	 * whichever worm enters it.
+	 */
 	static int _nCrtMovePos;
 	static int _nMoveCommand;
 	static int _nPathDestX;
@@ -188,8 +238,8 @@ implements Constants, IStringConstants, GameConstants
 	int _newX;
 	int _newY;
 	int _mass;
-	int _landDrag;
-	int _xBounce;
+	int _landDrag; // land drag
+	int _xBounce; // fraction that is conserved when it bounces
 	int _yBounce;
 	public static final int MAX_PETROL_FIRE = 15;
 	public static final int MIN_PETROL_FIRE = -15;
@@ -197,11 +247,14 @@ implements Constants, IStringConstants, GameConstants
 	public static final int MIN_AIRSTRIKE_PARTICLES = -5;
 	public static final int MAX_AIRSTRIKE_PARTICLES = 5;
 	public static final int AIRSTRIKE_PARTICLE_STEP = 5;
+	//for rocket tail
 	boolean isRocketTailAnimOn = true;
+	//for bunkerbuster
 	int _blastBunkerBuster = 0;
 	boolean _bSimpleRebound;
 	int _timerFire = 0;
 	int LifeTimeSpent = 0;
+	//for particles
 	int countParticles = 0;
 
 	Entity(int type, int x, int y, byte[] bdata, short[] sdata)
@@ -799,8 +852,8 @@ implements Constants, IStringConstants, GameConstants
 	}
 	// Various properties
 	int _sprite;
-	int _crt_anim;
-	int _crt_aframe;
+	int _crt_anim; // -1 disables the animation
+	int _crt_aframe; // current animation frame for the sprite
 	int _crt_aframe_time;
 
 	public boolean SetPosition(int x, int y)

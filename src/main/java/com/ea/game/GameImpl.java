@@ -20,12 +20,27 @@ import com.ea.sdk.SDKUtils;
 import java.io.IOException;
 import com.ea.sdk.ResourceLoader;
 
+// ============================================================================
+//CLASS GameImpl declaration
+// ============================================================================
 /**
  * Nearly all game state is held in static fields and shared by every instance. Implements
  * SystemListener2 so init can register it for device events.
+ *
+ * The game's state machine: update and draw both dispatch on _nGameState, and the class also
+ * listens for backlight changes.
+ *
+ * Draws and updates the in-game HUD, water, railgun beam and weapon selector; all of this state is
+ * static and shared across frames.
+ *
+ * Holds the shared static fonts, sprites and string buffers used by the screens drawn here. Those
+ * buffers are reused across calls, not allocated per frame.
  */
 public class GameImpl implements SDKGame, IStringConstants, Constants, GameConstants, SystemListener2
 {
+    /**
+     * The view defaults to the full screen.
+     */
     static int SV_X = 0;
     static int SV_Y = 0;
     static int SV_W = GameConstants.SCREEN_WIDTH;
@@ -41,6 +56,9 @@ public class GameImpl implements SDKGame, IStringConstants, Constants, GameConst
      * Same rounding for height: a 320-pixel view gives 5 + 2 = 7 tiles, so CDB_H = 448.
      */
     static int CDB_TH = ((SV_H + 64 - 1) / 64) + 2;
+    /**
+     * Tile counts times 64 pixels per tile.
+     */
     static int CDB_W = CDB_TW * 64;
     static int CDB_H = CDB_TH * 64;
     static int CDB_SCROLLER_W = SV_W;
@@ -79,7 +97,7 @@ public class GameImpl implements SDKGame, IStringConstants, Constants, GameConst
     static SDKImage _logo_ea;
     static SDKImage _logo_team17;
     static SDKImage _logo_splash;
-    static long _logo_timer;
+    static long _logo_timer; /* time for logo*/
     
     static int _gen_lvl_style = -1;
     static int _gen_lvl_seed = -1;
@@ -91,9 +109,9 @@ public class GameImpl implements SDKGame, IStringConstants, Constants, GameConst
  * Both bonus defaults of 36 equal the length of the weapon arrays, so they are not a valid index
  * into them until reassigned.
  */
-static int _island_bonus_1 = 36;
+static int _island_bonus_1 = 36; /* stores the weapon unlocked on the island */
 static int _island_bonus_amt_1 = 0;
-static int _island_bonus_2 = 36;
+static int _island_bonus_2 = 36; /* second weapon unlocked on the island */
 static int _island_bonus_amt_2 = 0;   
     
     static int _island_faction = 0;
@@ -107,10 +125,13 @@ static int _teams_to_choose_hat = 0;
  * Five slots, the same count as the other five-entry team arrays.
  */
 static int _chosen_hats[] = new int[5];
-static int _chosen_dance[] = new int[5];
+/**
+ * Indexed by team number 0..4.
+ */
+static int _chosen_dance[] = new int[5]; /* dance for each team */
 static int _chosen_tomb[] = new int[5];
     
-    static int _finished_campaign = 0;
+    static int _finished_campaign = 0; /* set to 1 once the player finished the campaign */
     
     static int[] _unlocked_weapons = new int[36];
     static int[] _unlocked_crate_weapons = new int[36];
@@ -177,17 +198,17 @@ static boolean _isTutorialFromOptions = false;
     private static int _nGameTriStateTimer;
     
     public static int _nPrevGameState;
-    public static int _nGameState;
+    public static int _nGameState; // current top-level game state
     private static int _nNextGameState;
     
     // time
     public static long _time; 
     public static long _timer;
 
-    static boolean finishedGame = false;
+    static boolean finishedGame = false; /* true if player finished the campaign */
     
     /** Play substates machine */
-    static int _nGamePlayState;
+    static int _nGamePlayState; // game play state
     static int _nGamePrevPlayState;
     public static int _nGamePlayStateTimer;
     public static int _nOldGamePlayStateTimer;
@@ -199,7 +220,7 @@ static boolean _isTutorialFromOptions = false;
     
     /** Provide inner back-buffer and its Graphics */
     static SDKImage       _imgBB;
-    static SDKGraphics    _gBB;
+    static SDKGraphics    _gBB; // Graphics object used for drawing the back-buffer.
     static SDKGraphics    _g;
         
     static boolean        _bCanPaint;
@@ -213,9 +234,20 @@ static boolean _isTutorialFromOptions = false;
         
     public static int _numLangs;
     public static int _currentLang = -1;
+    /**
+     * Passed back into SDKUtils.getString on every lookup and replaced by the result, so it always
+     * holds the most recently fetched string.
+     */
     public static SDKString _string = null;
+    /**
+     * This buffer must be created before DrawAchScreen runs for a locked achievement, since
+     * setLength is called on it without a null check.
+     */
     public static SDKString _stringMutable;
     
+    /**
+     * Line buffer for wrapped text. Its reference is replaced by whatever wrapString returns.
+     */
     public static short[] _wrapLines = new short[128];
     
     // fonts
@@ -240,7 +272,8 @@ static boolean _isTutorialFromOptions = false;
     static int _horizontalScrollMinXScroll = 0;
     static int _horizontalScrollPosSec = 0;
 
-    static XSprite[] _sprites; 
+    // sprite sheets
+    static XSprite[] _sprites; // All of the game's sprites.
     public static int _loadingSprites;
     public static int _maxLoadingSprites;
 
@@ -284,7 +317,8 @@ static final byte MAX_FACTION_MSG = 10;
     static byte _msgType = MSG_TPE_SINKING;
      
     static long _factionMessageTimer;
-    static int MESSAGE_DURATION= 2500;
+    static int MESSAGE_DURATION= 2500; // how much it stays on screen in
+                                       // milliseconds.
     
     public static int _nLevelType;
     public static int _nGameMode;
@@ -332,6 +366,9 @@ static boolean _isLevelDecDisplayed = false;
 // ids
 static int _nActiveIslandID = -1;
 static Entity _campaignArrow;
+/**
+ * -1 means no worm is active; play state 2 then starts a new turn.
+ */
 static int _nActiveWormID = -1;
 
 static int _currentTurn;
@@ -378,7 +415,8 @@ static int _windForceDirection = 0;
     static int[][] _teamsWeapons = new int[5][36];
     
     
-    static int _wormIdleFrames = 0;
+    static int _wormIdleFrames = 0; // How long has the worm been doing nothing
+                                    // for?
 
     // Minimap visualization
     static int _minimapPosY = 0;
@@ -519,6 +557,9 @@ static long _nMessageTimer; /** The timer for the displayed message */
 static boolean _triggered_top_message;
 static int _last_message_tip_turn = -3;
 static int _drawn_tip_timer = 0;
+/**
+ * -1 means the message stack is empty.
+ */
 static int _nMessageStackPointer = -1;
 static int _nTopMessageStackPointer = -1;
 /**
@@ -1355,8 +1396,9 @@ Level.UpdateEntities();
   public void setCurrentFactionMenu()
   {
     MenuClass.CheckMenuItems();
-    // Six levels per faction: levels 1-6 give 1, 7-12 give 2, and so on up to 24, which gives 4.
-    int factionNo = (MenuClass.currentLevel - 1) / 6 + 1;
+    // Six levels per faction, and level 24 is folded into faction 4. For example, level 5 gives 1,
+    // level 12 gives 3, and level 24 gives 5, which drops to 4.
+    int factionNo = MenuClass.currentLevel / 6 + 1;
     if (factionNo > 4)
       factionNo--;
     switch (factionNo) {
@@ -8539,4 +8581,4 @@ Level.UpdateEntities();
 
 		return bNew;
 	}
-}
+} ////END CLASS

@@ -254,8 +254,6 @@ class MenuClass implements Constants, IStringConstants, GameConstants
                 Move(h);
             } else if (id == 21 || id == 22) {
                 Cycle(h);
-            } else if (id == 5 && _menuSelection < 2) {
-                MenuSelect(); // sound and vibration toggle sideways too
             }
         } else if (SDKCanvas.isNewKeyPressed(MENU_KEY_SELECT)) {
             MenuSelect();

@@ -1330,9 +1330,7 @@ public class SDKUtils implements SDKDebug {
     }
 
     public static long skipNative(InputStream stream,long number) throws IOException {
-        long done = 0, n;
-        while (done < number && (n = stream.skip(number - done)) > 0) done += n;
-        return done;
+        return stream.skip(number);
     }
 
     public static int readBytesNative(InputStream stream,byte[]buff, int off,  int len) throws IOException {

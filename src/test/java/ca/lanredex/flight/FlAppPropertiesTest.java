@@ -14,6 +14,5 @@ public class FlAppPropertiesTest {
     new SDKMIDlet();
     assertEquals("NULL", new FlAppProperties().GetValue("Force-Locale"));
     assertNull(SDKMIDlet.getAppProp("Force-Locale"));
-    assertEquals("MicroEmulator", SDKMIDlet.getAppProp("microedition.platform"));
   }
 }

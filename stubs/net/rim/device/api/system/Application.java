@@ -2,23 +2,16 @@
 // Only the members the game calls are here; under MicroEmulator this code runs instead of the device.
 package net.rim.device.api.system;
 
-import java.util.Vector;
-
 import net.rim.device.api.ui.UiApplication;
 
 /**
  * The running application. There is one instance, a UiApplication, returned by both
- * getApplication() and UiApplication.getUiApplication(). Listeners are only kept: no device
- * event ever reaches them.
+ * getApplication() and UiApplication.getUiApplication(). A plain stand-in: listeners are taken
+ * and dropped, since no device event ever comes.
  */
 public class Application
 {
     private static Application sRunning;
-
-    private Vector mKeyListeners = new Vector();
-    private Vector mSystemListeners = new Vector();
-    private Vector mHolsterListeners = new Vector();
-    private Vector mGlobalEventListeners = new Vector();
 
     public static Application getApplication()
     {
@@ -31,37 +24,30 @@ public class Application
 
     public void addKeyListener(KeyListener listener)
     {
-        mKeyListeners.addElement(listener);
     }
 
     public void removeKeyListener(KeyListener listener)
     {
-        mKeyListeners.removeElement(listener);
     }
 
     public void addSystemListener(SystemListener listener)
     {
-        mSystemListeners.addElement(listener);
     }
 
     public void addHolsterListener(HolsterListener listener)
     {
-        mHolsterListeners.addElement(listener);
     }
 
     public void removeHolsterListener(HolsterListener listener)
     {
-        mHolsterListeners.removeElement(listener);
     }
 
     public void addGlobalEventListener(GlobalEventListener listener)
     {
-        mGlobalEventListeners.addElement(listener);
     }
 
     public void removeGlobalEventListener(GlobalEventListener listener)
     {
-        mGlobalEventListeners.removeElement(listener);
     }
 
     /**

@@ -15,8 +15,8 @@ import org.microemu.app.classloader.MIDletClassLoader;
 import org.microemu.app.classloader.MIDletClassLoaderConfig;
 import org.microemu.app.util.MIDletResourceLoader;
 
-/** The SDK readers on the data pack that the build generates into target/classes. */
-public class PackReadersTest {
+/** The SDK readers on the data pack, read from the packaged jar as the game reads it. */
+public class PackReadersIT {
   static void boot() throws Exception {
     Method boot = Class.forName("ca.lanredex.flight.Midp").getDeclaredMethod("boot");
     boot.setAccessible(true);
