@@ -14,7 +14,7 @@ import java.util.zip.Deflater;
 
 /**
  * Writes the run-time data pack with placeholder content: /index, /df0_0 (resources 0..139 of
- * com.ea.game.Res), /hdr, /t_en and /moregames. Layouts: their readers, SDKInputStream,
+ * com.ea.game.Res), /hdr, /t_en, /t_fr and /moregames. Layouts: their readers, SDKInputStream,
  * SDKImpl, SDKUtils, XSprite, Level and GameImpl.
  * Usage: java tools/PackGen.java <src/main/java> <out dir>
  */
@@ -148,7 +148,8 @@ public class PackGen {
         Files.write(out.resolve("index"), idx.toByteArray());
         Files.write(out.resolve("df0_0"), df.toByteArray());
 
-        // Text: one language "en", single-byte; each string is its constant's name.
+        // Text: two languages, "en" and "fr", single-byte; each string is its constant's name,
+        // in lower case in "fr".
         Map<Integer, String> name = new TreeMap<>();
         Map<Integer, Integer> chunkOf = new TreeMap<>();
         int lastChunk = -1;
@@ -167,37 +168,50 @@ public class PackGen {
                 throw new IllegalStateException("string ids not dense/ordered at " + id);
             count[chunkOf.get(id)]++;
         }
-        String[] hdrStr = {"1", "en", "English", "ENGLISH", "ENGLISH", "0"};
+        String[] langs = {"en", "fr"};
+        String[][] hdrStr = {{"1", "en", "English", "ENGLISH", "ENGLISH", "0"},
+                {"1", "fr", "Francais", "FRANCAIS", "FRENCH", "0"}};
         name.put(47, name.get(47) + " \\0");   // filled with "<string 113> <team>"
         name.put(112, name.get(112) + " \\0"); // filled with the faction name
+        B hdr = new B().u8(0).u8(0).u8(0).u8(0).u8(2).be16(count[0]).u8(langs.length).u8(lastChunk).u8(lastChunk);
         B h0 = new B();
-        int[] h0off = new int[count[0] + 1];
-        for (int i = 0; i < count[0]; i++) { h0off[i] = h0.size(); h0.raw(hdrStr[i].getBytes(StandardCharsets.UTF_16BE)); }
-        h0off[count[0]] = h0.size();
-        B hdr = new B().u8(0).u8(0).u8(0).u8(0).u8(2).be16(count[0]).u8(1).u8(lastChunk).u8(lastChunk);
-        hdr.raw(ascii("en   ")).u8(1).u8(0);
-        for (int o : h0off) hdr.be16(o);
+        for (int l = 0; l < langs.length; l++) {
+            hdr.raw(ascii((langs[l] + "   ").substring(0, 5))).u8(1).u8(0);
+            for (int i = 0; i <= count[0]; i++) {
+                hdr.be16(h0.size());
+                if (i < count[0]) h0.raw(hdrStr[l][i].getBytes(StandardCharsets.UTF_16BE));
+            }
+        }
         hdr.raw(h0.toByteArray());
-        B t = new B();
+        B[] t = new B[langs.length];
+        for (int l = 0; l < langs.length; l++) t[l] = new B();
         int first = count[0];
         for (int c = 1; c <= lastChunk; c++) {
-            B data = new B(), offs = new B();
-            for (int id = first; id < first + count[c]; id++) { offs.be16(data.size()); data.raw(ascii(name.get(id))); }
-            offs.be16(data.size());
-            t.raw(offs.toByteArray()).raw(data.toByteArray());
-            hdr.u8(c).be16(count[c]).be16(data.size()); // flags 0, storage group c
+            hdr.u8(c).be16(count[c]); // flags 0, storage group c
+            for (int l = 0; l < langs.length; l++) {
+                B data = new B(), offs = new B();
+                for (int id = first; id < first + count[c]; id++) {
+                    offs.be16(data.size());
+                    data.raw(ascii(l == 0 ? name.get(id) : name.get(id).toLowerCase()));
+                }
+                offs.be16(data.size());
+                t[l].raw(offs.toByteArray()).raw(data.toByteArray());
+                hdr.be16(data.size());
+            }
             first += count[c];
         }
         Files.write(out.resolve("hdr"), hdr.toByteArray());
-        Files.write(out.resolve("t_en"), t.toByteArray());
+        for (int l = 0; l < langs.length; l++) Files.write(out.resolve("t_" + langs[l]), t[l].toByteArray());
 
         // More Games catalogue: one product "ITEM" (name/category/tag = the generic MG strings),
-        // the 11 context string ids, one language without overlay, no panels.
+        // the 11 context string ids, each language without overlay, no panels.
         B mg = new B().u8(1).u8(1).u8(4).raw(ascii("ITEM"));
         mg.be16(ids.get("MG_GENERIC_NAME")).be16(ids.get("MG_GENERIC_BTN")).be16(ids.get("MG_GENERIC"));
         for (String n : new String[] {"MG_STATIC", "MG_GENERIC", "MG_GENERIC_BTN", "MG_GENERIC_NAME", "MG_CONFIRM",
                 "MG_SELECT", "MG_BACK", "MG_YES", "MG_NO", "MG_TITLE", "MG_BUY"}) mg.be16(ids.get(n));
-        mg.u8(1).be16(-1).be16(-1).u8(0);
+        mg.u8(langs.length);
+        for (String l : langs) mg.be16(-1).be16(-1);
+        mg.u8(0);
         Files.write(out.resolve("moregames"), mg.toByteArray());
     }
 

@@ -3,31 +3,43 @@ package e2e;
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 
 /** The options menu (5), opened from the main menu. */
 public class LanguageOptionsIT {
   /**
-   * Language (menu 15): back changes nothing; choosing applies the language (setCurrentLanguage
-   * makes new text buffers), makes it current and returns to the options.
+   * Language (menu 15) lists both languages: back changes nothing; choosing the other applies it,
+   * so a string read after comes from its file (/t_fr), and returns to the options.
    */
   @Test
   public void languageChosenFromTheOptions() throws Exception {
     Phone p = Phone.mainMenu();
     p.choose(24);
-    Object text = p.get("com.ea.game.GameImpl", "_stringMutable");
     int language = p.choose(30);
     assertEquals(15, p.menuIndex());
+    p.tap(Phone.DOWN);
     p.tap(Phone.SOFT_RIGHT);
     assertEquals(5, p.menuIndex());
-    assertSame(text, p.get("com.ea.game.GameImpl", "_stringMutable"));
+    assertEquals(0, p.getInt("com.ea.game.GameImpl", "_currentLang"));
+    assertEquals("TXTID_ADD_DUMMIES", string(p, 6));
     p.choose(30);
+    p.tap(Phone.DOWN);
     p.tap(Phone.FIRE);
     assertEquals(5, p.menuIndex());
     assertEquals(language, p.menuSelection());
-    assertEquals(0, p.getInt("com.ea.game.GameImpl", "_currentLang"));
-    assertNotSame("language applied", text, p.get("com.ea.game.GameImpl", "_stringMutable"));
+    assertEquals(1, p.getInt("com.ea.game.GameImpl", "_currentLang"));
+    assertEquals("txtid_add_dummies", string(p, 6));
+  }
+
+  /** String id as the game reads it (SDKUtils.getString), between two frames. */
+  private static String string(Phone p, int id) throws Exception {
+    Method get = p.gameClass("com.ea.sdk.SDKUtils").getMethod("getString", int.class,
+        p.gameClass("com.ea.sdk.SDKString"));
+    synchronized (p.get("ca.lanredex.flight.J2MEApp", "paintLock")) {
+      return get.invoke(null, id, null).toString();
+    }
   }
 
   /** Sound and vibration toggle (0 on, 1 off); reset asks (menu 19): No keeps, Yes clears. */

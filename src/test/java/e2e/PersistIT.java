@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class PersistIT {
   /**
-   * Progress (winLevelsData) and options (vibration) saved on one run are there on the next; a
+   * Progress (winLevelsData) and options (vibration, language) saved on one run are there on the next; a
    * later boot goes straight to the logos and asks about sound but not about the tutorial.
    */
   @Test
@@ -23,6 +23,9 @@ public class PersistIT {
     won.setInt(null, 63);
     p.choose(24);
     p.choose(19); // vibration off
+    p.choose(30);
+    p.tap(Phone.DOWN);
+    p.tap(Phone.FIRE); // the second language
     p.tap(Phone.SOFT_RIGHT); // leaving the options saves
     p.tap(Phone.SOFT_RIGHT);
     p.pressOnly(Phone.FIRE); // exit: yes
@@ -35,5 +38,6 @@ public class PersistIT {
     assertEquals("no tutorial question", 4, q.menuIndex());
     assertEquals(63, q.getInt("com.ea.game.MenuClass", "winLevelsData"));
     assertEquals(1, ((byte[]) q.get("com.ea.game.MenuClass", "_aGameOptions"))[3]);
+    assertEquals(1, q.getInt("com.ea.game.GameImpl", "_currentLang"));
   }
 }

@@ -5,18 +5,26 @@ import static org.junit.Assert.*;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 
 public class StartIT {
   /**
-   * First boot: the one language is taken without asking, the three logos and the loading screen
-   * pass, then the sound question (menu 0), the first-run tutorial question (menu 1) and the main
-   * menu (4), where the selection's mark is drawn and moves with Down.
+   * First boot with a locale ("de") that matches neither language of the pack: the language menu
+   * (15) comes first and the choice is taken; then the three logos and the loading screen pass,
+   * the sound question (menu 0), the first-run tutorial question (menu 1) and the main menu (4),
+   * where the selection's mark is drawn and moves with Down.
    */
   @Test
-  public void firstBootAsksSoundThenTutorialThenShowsTheMainMenu() throws Exception {
+  public void firstBootAsksLanguageSoundThenTutorialThenShowsTheMainMenu() throws Exception {
+    Locale.setDefault(Locale.GERMAN); // MicroEmulator's microedition.locale
     Phone p = Phone.start();
+    assertEquals(4, p.gameState());
+    assertEquals(15, p.menuIndex());
+    assertEquals(2, p.getInt("com.ea.game.GameImpl", "_numLangs"));
+    p.tap(Phone.DOWN);
+    p.tap(Phone.FIRE); // the second language
     List<Integer> states = new ArrayList<>();
     p.until("the sound question", () -> {
       int s = p.gameState();
@@ -26,7 +34,7 @@ public class StartIT {
       return s == 4;
     });
     assertEquals("logos, splash, loading, menu", "[1, 2, 17, 3, 4]", states.toString());
-    assertEquals(0, p.getInt("com.ea.game.GameImpl", "_currentLang"));
+    assertEquals(1, p.getInt("com.ea.game.GameImpl", "_currentLang"));
     assertEquals(0, p.menuIndex());
     p.tap(Phone.FIRE); // yes, sound on
     assertEquals(1, p.menuIndex());

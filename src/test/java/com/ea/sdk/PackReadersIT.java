@@ -100,9 +100,10 @@ public class PackReadersIT {
       new GameApp();
       byte[] hdr = new byte[1024]; // as GameImpl.InitText
       Text.class.getResourceAsStream("/hdr").read(hdr);
-      assertEquals(1, SDKUtils.loadTextHeader(hdr));
+      assertEquals(2, SDKUtils.loadTextHeader(hdr));
       for (int c = 1; c <= 3; c++) SDKUtils.loadStringsChunk(c);
       assertEquals("English", SDKUtils.getHeaderString(0, 2, null).toString());
+      assertEquals("Francais", SDKUtils.getHeaderString(1, 2, null).toString());
       assertEquals("TXTID_ADD_DUMMIES", SDKUtils.getString(6, null).toString()); // first of chunk 1
       assertEquals("MG_BUY", SDKUtils.getString(371, null).toString()); // last of chunk 3
       SDKString team = SDKUtils.getString(113, null);
