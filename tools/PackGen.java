@@ -125,7 +125,7 @@ public class PackGen {
         for (int k = 0; k < 24; k++)
             map.u8(k).le16(0).raw(new byte[] {0, 100, -1, 1, 1, 1, 1, 2, 2, 0, (byte) (k / 6), 0, 100, 100, 50, 50});
         res[135] = map.toByteArray();
-        // Stored levels (tutorial, firing range): a plateau at y~200 and one worm per team.
+        // Firing range: a plateau at y~200 and one worm per team.
         int[][] pts = {{16, 383}, {16, 383}, {16, 383}, {160, 200}, {800, 200}, {944, 383}, {944, 383},
                 {944, 383}, {944, 383}};
         B terrain = new B().le16(pts.length);
@@ -133,11 +133,12 @@ public class PackGen {
         B ents = new B();
         ents.u8(1).le16(1).u8(1).u8(100).u8(0).u8(1).le16(300).le16(50);
         ents.u8(1).le16(2).u8(1).u8(100).u8(1).u8(0).le16(660).le16(50);
-        res[136] = res[138] = terrain.toByteArray();
-        res[137] = ents.toByteArray();
+        res[138] = terrain.toByteArray();
         // The firing range also parks three target worms under water, for 'add dummies' to place.
         for (int i = 3; i <= 5; i++) ents.u8(1).le16(i).u8(0).u8(100).u8(1).u8(0).le16(660).le16(50);
         res[139] = ents.toByteArray();
+        res[136] = tutorialLand();
+        res[137] = tutorialScript();
 
         // /index (1 data file, 4-byte offsets, no extra locales) and /df0_0
         B df = new B(), idx = new B();
@@ -213,6 +214,65 @@ public class PackGen {
         for (String l : langs) mg.be16(-1).be16(-1);
         mg.u8(0);
         Files.write(out.resolve("moregames"), mg.toByteArray());
+    }
+
+    /**
+     * Tutorial land, corners as tripled B-spline points: a cliff too high to jump at each end, so
+     * that no worm walks into the sea, the low ground, three steps of 15 pixels to jump up onto
+     * and the far ground.
+     */
+    static byte[] tutorialLand() {
+        int[][] corners = {{16, 100}, {60, 100}, {60, 260}, {380, 260}, {380, 245}, {480, 245},
+                {480, 230}, {580, 230}, {580, 215}, {880, 215}, {880, 100}, {944, 100}};
+        B b = new B().le16(3 * corners.length + 1);
+        for (int[] c : corners) for (int i = 0; i < 3; i++) b.le16(c[0]).le16(c[1]);
+        return b.le16(944).le16(100).toByteArray();
+    }
+
+    /**
+     * The tutorial's worms and trigger records (Trigger.LoadTrigger). Each event 101.. is one-shot
+     * and starts the action of its id + 100: message 338 when the level is loaded, each later
+     * message when the player has done what the one before asks (walked on, jumped up onto each
+     * step, taken the bazooka) or else has closed it. Action 86 sets the tutorial's play (real
+     * time, no timer, no wind, terrain that stands, no minimap) without the backpack, and gives it
+     * with message 345; the bazooka's event waits for message 347 (action 82); action 92 ends the
+     * tutorial, won, once the last message is closed. Messages come 10 frames after their event.
+     */
+    static byte[] tutorialScript() {
+        B b = new B();
+        b.u8(1).le16(1).u8(1).u8(100).u8(0).u8(1).le16(150).le16(50); // the player's worm
+        b.u8(1).le16(2).u8(1).u8(100).u8(1).u8(0).le16(840).le16(50); // the target worm
+        event(b, 62, 101, 1);
+        event(b, 62, 102, 1);
+        event(b, 65, 103, 1).le16(338);
+        // areas x, y, w, h: past the start, then on each step, for the player's worm (level id 1)
+        int[][] areas = {{260, 0, 119, 270}, {381, 0, 98, 255}, {481, 0, 98, 240}, {581, 0, 119, 225}};
+        for (int i = 0; i < 4; i++) {
+            int[] a = areas[i];
+            event(b, 60, 104 + i, 1).le16(a[2]).le16(a[3]).u8(1).le16(1).le16(a[0]).le16(a[1]);
+        }
+        event(b, 65, 108, 1).le16(343);
+        event(b, 65, 109, 1).le16(344);
+        event(b, 65, 110, 1).le16(344);
+        event(b, 65, 111, 1).le16(345);
+        event(b, 65, 112, 1).le16(346);
+        event(b, 65, 113, 1).le16(346);
+        event(b, 63, 114, 0).u8(0); // the bazooka
+        for (int m = 348; m <= 353; m++) event(b, 65, 115 + m - 348, 1).le16(m);
+        int[] msg = {338, 0, 339, 340, 341, 342, 343, 344, 345, 0, 346, 347, 0, 348, 349, 350, 351, 352, 353};
+        for (int i = 0; i < msg.length; i++) // delay 10, message, unused, type 0 (stacked), not on top
+            if (msg[i] != 0) b.u8(81).le16(201 + i).le16(10).le16(msg[i]).u8(0).u8(0).u8(0);
+        // real time, indestructible, no wind, no weapon panel, no timer, no minimap
+        b.u8(86).le16(202).le16(0).raw(new byte[] {1, 1, 1, 1, 1, 1});
+        b.u8(86).le16(210).le16(0).raw(new byte[] {1, 1, 1, 0, 1, 1});
+        b.u8(82).le16(213).le16(0).le16(114).le16(-1).le16(-1).le16(-1).le16(-1).le16(-1).le16(-1);
+        b.u8(92).le16(220).le16(0);
+        return b.toByteArray();
+    }
+
+    /** An event record's common part: one-shot, starting the action of id + 100. */
+    static B event(B b, int type, int id, int active) {
+        return b.u8(type).le16(id).u8(active).le16(id + 100).u8(1);
     }
 
     /** Type 0 sprite descriptor. mods {x,y,w,h}; frames: fmodules {module,ox,oy}; anims: frame ids. */
