@@ -139,7 +139,7 @@ public abstract class FlApplication
 	  
 	public static short GetBuildVersion()
 	{
-		return (byte)Constants.ApplicationBuildVersion();
+		return (short)Constants.ApplicationBuildVersion();
 	}
 	
 	public static FlString GetVersionString()
