@@ -73,7 +73,7 @@ public class FlDataStoreJ2MEImp extends FlDataStoreImp {
           int newBufferLength = mBuffer.length + length - recordLength;
           // A missing sub-record leaves mIndex at the buffer end and recordLength at 0, so the new
           // one is appended with its own 3 header bytes.
-          if (recordLength == 0) {
+          if (!mRecordFound) {
             // New Record
             newBufferLength += 3;
           }
@@ -84,17 +84,19 @@ public class FlDataStoreJ2MEImp extends FlDataStoreImp {
           buffer[mIndex++]  = (byte)(length >> 8);
           buffer[mIndex++]  = (byte)(length&0xff);
           System.arraycopy(data, 0, buffer, mIndex, length);
-          if (recordLength != 0) {
+          if (mRecordFound) {
             System.arraycopy(mBuffer, mIndex + recordLength, buffer, mIndex + length, mBuffer.length - mIndex - recordLength);
           }
           mRecordStore.setRecord(mPhysicalRecordId, buffer, 0, buffer.length);
         }
       }
     
-      // LocateRecord leaves the store open; every public method closes it after use.
-      mRecordStore.closeRecordStore();
     }
     catch(Exception e) {}
+    finally {
+      // LocateRecord leaves the store open; every public method closes it after use.
+      try { mRecordStore.closeRecordStore(); } catch (Exception e) {}
+    }
   }
 
   public int LoadByteArray(int id, byte[] data, int maxlength) {
@@ -108,7 +110,7 @@ public class FlDataStoreJ2MEImp extends FlDataStoreImp {
         dataLength |= mBuffer[recordOffset + 2]&0xff;
         result = dataLength;
 
-        if (data.length != dataLength) { data = new byte[dataLength]; }
+        if (data.length < dataLength) { dataLength = data.length; }
         System.arraycopy(mBuffer, mIndex + 3, data, 0, dataLength);
       }
       mRecordStore.closeRecordStore();
@@ -178,7 +180,7 @@ public class FlDataStoreJ2MEImp extends FlDataStoreImp {
   public void LocateRecord(int id, boolean create)
   {
     try {
-      mRecordFound = true;
+      mRecordFound = false;
       // Record ids start at 1, hence the increment. Example: with 10 physical records, id 23 maps
       // to record 4, sub-record 2.
       mPhysicalRecordId = id%SpecConstants.GetRSMaxNumber();
