@@ -34,7 +34,11 @@ public class FlDeviceImplementor {
   public static FlString GetPhoneNumber() {
     // Exceptions here are not caught, unlike in the other getters. Example: "+1 (555) 0100" yields
     // "15550100".
-    FlString phoneNumber = new FlString(StringUtils.CreateString(Phone.getDevicePhoneNumber(true).trim()));
+    String number = Phone.getDevicePhoneNumber(true);
+    if (number == null) {
+      return new FlString();
+    }
+    FlString phoneNumber = new FlString(StringUtils.CreateString(number.trim()));
     FlString phoneOut = new FlString();
     int p = 0;
     for (int i = 0; i < phoneNumber.GetLength(); ++i) {
