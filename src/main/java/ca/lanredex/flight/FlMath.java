@@ -11,7 +11,7 @@ public class FlMath
 	public static final int        maxInt16Value = 32767;
 	public static final int        minInt16Value = -32768;
 	public static final int        maxInt32Value = 2147483647/*0x7FFFFFFF*/;
-	public static final int        minInt32Value = -2147483647;
+	public static final int        minInt32Value = -2147483648;
 	public static       float      epsilon;
 	public static       float      twoPi;
 	public static       float      Pi;
@@ -54,11 +54,12 @@ public class FlMath
 			return ((b >> 16) & 0x00007FFF);
 		} //end if short
 
-		// Computed in 64 bits; only the low 32 bits become the new state, and bits 32..62 are
-		// returned, giving 0..2147483647.
-		a = (long)nRandomValue*214013L + 2531011L;
-		FrameworkGlobals.GetInstance().randomState = ((int)a); 
-		return (((int)(a >> 32)) & 0x7FFFFFFF);
+		// Two steps; bits 16..31 of the first new state and bits 16..30 of the second are
+		// combined, giving 0..2147483647.
+		b = nRandomValue*214013 + 2531011;
+		aux = b*214013 + 2531011;
+		FrameworkGlobals.GetInstance().randomState = aux; 
+		return ((((b >>> 16) << 15) | ((aux >>> 16) & 0x00007FFF)) & 0x7FFFFFFF);
 	}
 
 	/**
