@@ -168,9 +168,9 @@ public class FlString
 
     public FlString AddAssign(short chars[])
     {
-        // When chars is this string's own buffer, nothing is appended.
+        // When chars is this string's own buffer, a copy of it is appended.
         if(mData == chars)
-            return this;
+            chars = new FlString(chars).mData;
         int i = GetLength();
         int j = StringUtils.StringLen(chars);
         int k = i + j;
@@ -192,6 +192,15 @@ public class FlString
     public FlString Add(FlString other)
     {
         return Add(other.mData);
+    }
+
+    public int hashCode()
+    {
+        int hash = 0;
+        int length = GetLength();
+        for(int k = 0; k < length; k++)
+            hash = 31 * hash + mData[k];
+        return hash;
     }
 
     public boolean equals(Object obj)
