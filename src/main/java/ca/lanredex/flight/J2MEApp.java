@@ -293,6 +293,10 @@ public class J2MEApp extends MIDlet implements Runnable
       {
         synchronized (mEvtQueue)
         {
+          if(mEvtCount<=0)
+          {
+            break;
+          }
           mEvt = mEvtQueue[0];
           // Entry layout: bits 48-63 event, 32-47 param1, 16-31 param2, 0-15 param3. mParam1
           // rejoins bits 16-47 into the int key that AddEvent(short,int) split.
@@ -545,9 +549,10 @@ public class J2MEApp extends MIDlet implements Runnable
   {
     String aVs = DeviceInfo.getPlatformVersion();
     int[] aLa=new int[]{0,0,0,0};
-    int decBase=1;
+    int decBase=aVs.length()-1;
     int cur=3;
-    char[] aTmp ={'0','0'};
+    char[] aTmp =new char[aVs.length()];
+    for(int j=0;j<aTmp.length;++j) aTmp[j]='0';
     for(int i=aVs.length()-1;i>=0;--i)
     {
       if(aVs.charAt(i)!='.')
@@ -558,10 +563,12 @@ public class J2MEApp extends MIDlet implements Runnable
       // parses as "01".
       if(aVs.charAt(i)=='.'||i==0)
       {
-        aLa[cur]=Integer.parseInt(new String(aTmp));
-        decBase=1;
-        aTmp[0]='0';
-        aTmp[1]='0';
+        if(cur>=0)
+        {
+          aLa[cur]=Integer.parseInt(new String(aTmp));
+        }
+        decBase=aTmp.length-1;
+        for(int j=0;j<aTmp.length;++j) aTmp[j]='0';
         --cur;
       }
     }
