@@ -56,6 +56,10 @@ public class J2MEScene extends GameCanvas implements GlobalEventListener, Holste
         
   public void destruct()
 	{
+    UiApplication.getUiApplication().removeGlobalEventListener((GlobalEventListener)this);
+    Application.getApplication().removeKeyListener((KeyListener)this);
+    Application.getApplication().removeSystemListener((SystemListener)this);
+    Application.getApplication().removeHolsterListener((HolsterListener)this);
   }
 
 

@@ -34,6 +34,10 @@ public class Application
     {
     }
 
+    public void removeSystemListener(SystemListener listener)
+    {
+    }
+
     public void addHolsterListener(HolsterListener listener)
     {
     }
