@@ -32,8 +32,8 @@ public class JavaBasicFileStream
   }
 
 	/**
-	 * Opening with create set makes an empty store when none exists. getRecordSize then throws and
-	 * the size stays 0.
+	 * Opening with create unset throws when no store exists, so none is created and the size stays
+	 * 0.
 	 */
 	public static int GetFileSize(FlString fileName)
 	{
@@ -41,7 +41,7 @@ public class JavaBasicFileStream
 		int size = 0;
 		try
 		{
-			rs = RecordStore.openRecordStore(StringUtils.CreateJavaString(fileName), true);
+			rs = RecordStore.openRecordStore(StringUtils.CreateJavaString(fileName), false);
 			int recordId = rs.getNextRecordID() - 1;
 			size = rs.getRecordSize(recordId);
 		}
