@@ -65,6 +65,8 @@ public class LibraryStream extends Stream
 	public static byte[] GetResourceAsByteArray(String addr) 
 	{ 		
 		InputStream is = GetResourceAsStream("/" + addr);
+		if( is == null )
+			return null;
         
 	    byte[] buffer = null;
 	    int readByte = -1;
@@ -84,6 +86,9 @@ public class LibraryStream extends Stream
 	      }
 	    }
 	    
+	    try {
+	      is.close();
+	    } catch (Exception e ) { e.printStackTrace(); }
 	    buffer = new byte[byteArray.End()];
 	    byteArray.CopyInto(buffer, byteArray.End());
 		return buffer; 
@@ -95,7 +100,7 @@ public class LibraryStream extends Stream
   * ========================================================
   */
 	public void Skip(int length) { SetPosition(GetPosition() + length); }
-	public int Read(byte[] destiny, int length) { return Read(destiny, GetPosition(), length); }
+	public int Read(byte[] destiny, int length) { return Read(destiny, 0, length); }
 	public int Write(byte[] destiny, int length) { return 0; }
 	public int ReadLong() 
 	{
@@ -138,7 +143,11 @@ public class LibraryStream extends Stream
 					throw new IOException();
 			}
 		}
-		catch(Exception e) {}
+		catch(Exception e)
+		{
+			mError = 1;
+			return kEofValue;
+		}
 		mPositionInSegment++;
 		return buffer[0];
 	}
