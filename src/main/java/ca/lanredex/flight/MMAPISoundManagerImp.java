@@ -66,7 +66,7 @@ public class MMAPISoundManagerImp
 				}
 				else
 				{
-					if (mPrefetchedSounds[prefetchedSlot].GetSoundFormat() == soundFormat)
+					if (soundFormat.equals(mPrefetchedSounds[prefetchedSlot].GetSoundFormat()))
 					{
 						// Counts occupied slots holding this format; reaching the SpecConstants
 						// limit for the format sets exceededQuota.
@@ -96,7 +96,7 @@ public class MMAPISoundManagerImp
 					}
 				}
 
-				if ((mPrefetchedSounds[prefetchedSlot] != null) && (mPrefetchedSounds[prefetchedSlot].GetSoundFormat() == soundFormat))
+				if ((mPrefetchedSounds[prefetchedSlot] != null) && soundFormat.equals(mPrefetchedSounds[prefetchedSlot].GetSoundFormat()))
 				{
 					// Find the oldest sound by format
 					if (mPrefetchedSoundsAge[prefetchedSlot] < oldestFormatPkIndex)
