@@ -126,7 +126,7 @@ public class Memory
 		
 		for (int i = 1; i < (nbrOfBytes+1); i++)
 		{
-			array[array.length - i ] = (byte)(data >> (24-(i*8)));
+			array[array.length - i ] = (byte)(data >> ((i-1)*8));
 			
 		}
 			
