@@ -96,7 +96,7 @@ public class StringUtils
         int nEndIndex = 16;
         dest[ --nEndIndex ] = (short)0;
         do {
-            dest[ --nEndIndex ] = (short)( 48 + (val_unsign % 10) );
+            dest[ --nEndIndex ] = (short)( 48 + Math.abs(val_unsign % 10) );
             val_unsign /= 10;
         } while (val_unsign != 0);
 
@@ -127,7 +127,7 @@ public class StringUtils
         int nEndIndex = 32;
         dest[ --nEndIndex ] = 0;
         do {
-            dest[ --nEndIndex ] = (short)( 48 + (val_unsign % 10) );
+            dest[ --nEndIndex ] = (short)( 48 + Math.abs(val_unsign % 10) );
             val_unsign /= 10;
         } while (val_unsign != 0);
 
@@ -281,7 +281,7 @@ public class StringUtils
     {
         int nStringLength = StringLen( szStr );
         if (nStringLength == 0)
-        { return 0; } 
+        { return -1; } 
     
         for (int nIndex = nStringLength - 1; nIndex >= 0; --nIndex ){
             if (szStr[nIndex] == cCharacter)
