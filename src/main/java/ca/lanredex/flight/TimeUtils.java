@@ -201,7 +201,7 @@ public class TimeUtils
 		// With March as month 3, (153*m - 457)/5 is the number of days before month m: 0 for
 		// March, 31 for April, 337 for February (m = 14). Placing February last keeps the leap day
 		// at the end of the shifted year.
-		return t.GetDay() + (((153 * m) - 457) / 5) + (365 * y) + (y / 4) + 1721116;
+		return t.GetDay() + (((153 * m) - 457) / 5) + (365 * y) + (y / 4) - (y / 100) + (y / 400) + 1721119;
 
 	}
 
