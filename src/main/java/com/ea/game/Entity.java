@@ -2486,11 +2486,11 @@ implements Constants, IStringConstants, GameConstants
                 Worm_SetCrtAnim( 7 );
 			
 			// A worm that is not the current one and was not hit by the axe gets a random value
-			// from 40 to 280 in _sdata[0].
+			// from 40 to 140 in _sdata[0].
 			if ( this != GameImpl._pCrtWorm && !_bHitByAxe )
 			{
 				_bdata[4] = 0;
-				_sdata[0] = (short) GameImpl.random( 40, 280 );
+				_sdata[0] = (short) GameImpl.random( 40, 140 );
 			}
 			else
 				SetWormWeaponAnimation();
@@ -2857,8 +2857,8 @@ implements Constants, IStringConstants, GameConstants
 				}
 				
 				_targetEntity = Level.SpawnEntity( 4 );
-				// Target coordinates are pixels; Init takes 16.16, hence the shift.
-				_targetEntity.Init( 4, _targetSelectPosX << 16, _targetSelectPosY << 16, null, null );
+				// Target coordinates are the target worm's 16.16 position here, as Init takes them.
+				_targetEntity.Init( 4, _targetSelectPosX, _targetSelectPosY, null, null );
 				_targetEntity.SetSprite( 6 );
 			
 				_targetShowCursor = false;
@@ -2961,9 +2961,9 @@ implements Constants, IStringConstants, GameConstants
 		sprite.DrawAnimFrame( _crt_anim, _crt_aframe, draw_x, draw_y, t );
 
 		if( ( _bdata[15] == 23 ) &&
-			( _nState == 1 ) &&
-			( _nState == 3 ) &&
-			( _nState == 4 ) )
+			( ( _nState == 1 ) ||
+			( _nState == 3 ) ||
+			( _nState == 4 ) ) )
 		{
 			GameImpl._sprites[2].DrawFrame( 232, draw_x, draw_y, t );
 		}
@@ -4473,7 +4473,7 @@ implements Constants, IStringConstants, GameConstants
 	 * X and Y are fixed-point, like _pos_x.
 	 */
 	boolean barreljumpcheck(int X, int Y) {
-		for (int i = Level._nFirstBarrelIndex; i < Level._nOilBarrelsEntities + Level._nFirstBarrelIndex - 1; i++) {
+		for (int i = Level._nFirstBarrelIndex; i < Level._nOilBarrelsEntities + Level._nFirstBarrelIndex; i++) {
 			if (CollideWith(Level._entities[i], X, Y)) {
 				return true;
 			}
@@ -4939,7 +4939,7 @@ implements Constants, IStringConstants, GameConstants
        // The jump probe looks 12 px ahead and 12 px up; a landscape hit or a barrel there makes
        // the worm jump if jumpcheck allows.
        if (_nCommands == 1 && (( Level.GetLandscapeCollision(((GameImpl._pCrtWorm._pos_x>>16) - 12),  ((GameImpl._pCrtWorm._pos_y>>16) - 12)) != 0)
-                || (barreljumpcheck(GameImpl._pCrtWorm._pos_x-(12<<16), GameImpl._pCrtWorm._pos_y-(1<<16)))))
+                || (barreljumpcheck(GameImpl._pCrtWorm._pos_x-(12<<16), GameImpl._pCrtWorm._pos_y-(12<<16)))))
             {
            
             if(Entity2.jumpcheck(GameImpl._pCrtWorm._pos_x, GameImpl._pCrtWorm._pos_y))
@@ -6729,7 +6729,7 @@ implements Constants, IStringConstants, GameConstants
 
     boolean IsWormMoving() {
 
-        return (_velX != 0 && _velY != 0);
+        return (_velX != 0 || _velY != 0);
 
     }
 
@@ -7086,7 +7086,7 @@ implements Constants, IStringConstants, GameConstants
 
                 // A waiting worm holds animation 7 for a random 40 to 140 updates counted in
                 // _bdata[4], then plays an idle animation.
-                if (_bdata[4] > _sdata[0]) {
+                if ((_bdata[4] & 0xFF) > _sdata[0]) {
 
                     for (int i = Level._nFirstWormIndex; i < Level._nFirstWormIndex + Level._nWormsEntities; i++) {
                         if (Level._entities_usage[i] == 1 && Level._entities[i]._bHitByAxe
@@ -7659,7 +7659,7 @@ implements Constants, IStringConstants, GameConstants
                         found = false;
                 } while( ++numberOfAttempts < 2 && !found );
 
-                if( numberOfAttempts < 5 )
+                if( found )
                 {
                     _targetSelectPosX 	>>= 16;
                     _targetSelectPosY 	>>= 16;
