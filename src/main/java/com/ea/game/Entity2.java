@@ -222,6 +222,10 @@ public class Entity2 implements Constants, IStringConstants, GameConstants {
       }
       case 1: {
          Entity.target = vengfulSpecificWorm(GameImpl._pCrtWorm._id);
+         if(Entity.target == -1) {
+            Entity.target = randomWorm();
+         }
+
          int dx = GameImpl._pCrtWorm._pos_x - Level._entities[Entity.target]._pos_x;
          int dy = GameImpl._pCrtWorm._pos_y - Level._entities[Entity.target]._pos_y;
          int distSq = (dx >> 16) * (dx >> 16) + (dy >> 16) * (dy >> 16);
@@ -310,6 +314,10 @@ public class Entity2 implements Constants, IStringConstants, GameConstants {
             Entity.target = strategicSpecificWorm(GameImpl._pCrtWorm._id);
          } else {
             Entity.target = strategicSpecificWormTeam2(GameImpl._pCrtWorm._id);
+         }
+
+         if(Entity.target == -1) {
+            Entity.target = randomWorm();
          }
 
          int dx = GameImpl._pCrtWorm._pos_x - Level._entities[Entity.target]._pos_x;
@@ -605,7 +613,7 @@ public class Entity2 implements Constants, IStringConstants, GameConstants {
             found = Level.randWormCtr;
          } else {
             if(Level.randWormCtr == 4) {
-               Level.randWormCtr = Level._nFirstWormIndex;
+               Level.randWormCtr = Level._nFirstWormIndex - 1;
             }
 
             ++Level.randWormCtr;
