@@ -1396,9 +1396,9 @@ Level.UpdateEntities();
   public void setCurrentFactionMenu()
   {
     MenuClass.CheckMenuItems();
-    // Six levels per faction, and level 24 is folded into faction 4. For example, level 5 gives 1,
-    // level 12 gives 3, and level 24 gives 5, which drops to 4.
-    int factionNo = MenuClass.currentLevel / 6 + 1;
+    // Six levels per faction. For example, level 5 gives 1, level 12 gives 2, and level 24 gives
+    // 4.
+    int factionNo = (MenuClass.currentLevel - 1) / 6 + 1;
     if (factionNo > 4)
       factionNo--;
     switch (factionNo) {
@@ -3101,7 +3101,7 @@ Level.UpdateEntities();
 
     public static int Sin(int angle) {
         if (angle < 0) {
-            angle = 360 - (angle % 360);
+            angle = 360 + (angle % 360);
         }
         if (angle > 360) {
             angle = angle % 360;
@@ -5513,7 +5513,7 @@ Level.UpdateEntities();
 
 		// _bdata[22] acts as a display countdown, decremented once per draw. Nothing is drawn once
 		// it reaches zero.
-		if (_pCrtWorm == null || _pCrtWorm._bdata[19] != 1)
+		if (_pCrtWorm != null && _pCrtWorm._bdata[19] != 1)
 		{
 			// decrease timer
 			if (_pCrtWorm._bdata[22] <= 0)
