@@ -504,6 +504,6 @@ public interface IStringConstants {
 	 * removed.
 	 */
 	static final int MAX_STRING_ARRAY_SIZE = 372;
-	static final int NUM_CHUNKS = 3;
+	static final int NUM_CHUNKS = 4;
 
 } // End of IStringConstants interface
