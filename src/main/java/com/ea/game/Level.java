@@ -1627,7 +1627,7 @@ public class Level implements Constants, GameConstants {
         for (int py = ty * 64 - levelY; py < h; py += 64, rowTile += _level_tw) {
             int tile = rowTile;
             for (int px = startX; px < w; px += 64, tile++)
-                CDB_DrawTile(tile, px, py);
+                CDB_DrawTile(tile, bufX + px, bufY + py);
         }
         int oldCamX = _nCamX;
         int oldCamY = _nCamY;
@@ -3139,11 +3139,10 @@ public class Level implements Constants, GameConstants {
                     int lastIndex = -1;
                     if (type == 12 && _nFirstBarrelIndex != -1) {
                         curIndex = _nFirstBarrelIndex;
-                        lastIndex = _nFirstBarrelIndex + _nOilBarrelsEntities
-                                - 1;
+                        lastIndex = _nFirstBarrelIndex + _nOilBarrelsEntities;
                     } else if (type == 13 && _nFirstMineIndex != -1) {
                         curIndex = _nFirstMineIndex;
-                        lastIndex = _nFirstMineIndex + _nMineEntities - 1;
+                        lastIndex = _nFirstMineIndex + _nMineEntities;
                     }
                     // make sure. First
                     if (curIndex != -1)
@@ -3177,9 +3176,10 @@ public class Level implements Constants, GameConstants {
             }
             // if not occupied after max_tries, then discard the new spawned entity
             if (!occupied) {
-                _nOilBarrelsEntities--;
-                if (_nFirstBarrelIndex == mine._id)
+                if (_nFirstBarrelIndex == mine._id) {
+                    _nOilBarrelsEntities--;
                     _nFirstBarrelIndex = -1;
+                }
                 DisableEntity(mine._id);
             } else {
                 if (type == 12) {
