@@ -773,7 +773,7 @@ public class XSprite implements Constants, GameConstants {
                     // the shift amount to extract reminiscients BITs from input bytes
                     int nBytesShift = 8 - (nInputBits & 7); 
                     // fill the FIRST buffer with remaining bytes
-                    int nBuffer = input[i++] << (nBytesShift - nBits);
+                    int nBuffer = input[i++] & 255;
                     
                     // This loop leaves only through the return after the last line, so control
                     // never falls through into the P128RLE case below.
@@ -811,7 +811,7 @@ public class XSprite implements Constants, GameConstants {
                             i += Math.abs(nBytesShift) >> 3;
                         	nBytesShift = -(Math.abs(nBytesShift) & 7);
                         	nBytesShift += 8;
-                    		nBuffer = (((input[i - 1] & 255) << 8) | (input[i++] & 255)) << (nBytesShift - nBits);
+                    		nBuffer = ((input[i - 1] & 255) << 8) | (input[i++] & 255);
                         }
                     }
                 }
@@ -1775,7 +1775,7 @@ public class XSprite implements Constants, GameConstants {
     }
 
     int GetAnimFrameId(int a, int f) {
-        return _aframes_id[_animations_af_offset[a] + f] & 255;
+        return _aframes_id[_animations_af_offset[a] + f] & 65535;
     }
 
     void CacheModules(int modulesPerPalette) {
@@ -1891,7 +1891,7 @@ public class XSprite implements Constants, GameConstants {
         if (_type == 0) {
             int x = _modules_x[id] & 0xFFFF;
             int y = _modules_y[id] & 0xFFFF;
-            _images[0].getRGB(rgb, 0, _images[0].getWidth(), x, y, w, h);
+            _images[0].getRGB(rgb, 0, w, x, y, w, h);
         } else if (_type == 1) // encoded
         {
             if (_modules_images != null && _modules_images[_crt_pal] != null
