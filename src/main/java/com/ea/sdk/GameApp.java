@@ -81,9 +81,8 @@ public class GameApp extends FlApplication {
 
     public static short GetOpacityFromSDKColor(int argb888color)
     {
-        // The shift is arithmetic, so a top byte of 0x00 to 0x7F gives 0 to 127, while 0x80 gives
-        // -128 and 0xFF gives -1.
-        return (short)((argb888color & ~0xffffff) >> 24);
+        // The shift is unsigned, so a top byte of 0x00 to 0xFF gives 0 to 255.
+        return (short)((argb888color & ~0xffffff) >>> 24);
     }
 
     //---------------------------------------
