@@ -310,6 +310,13 @@ public class SDKInputStream extends InputStream implements SDKDebug {
                 SDKUtils.debugLog(CLASS_NAME + "initLoader:: cannot read index file: "
                         + e.getMessage(), 4);
             }
+        } finally {
+            if (is0 != null) {
+                try {
+                    is0.close();
+                } catch (IOException ignore) {
+                }
+            }
         }
         // Set even when reading failed, so a broken index is not read again. The arrays keep
         // whatever was filled in.
@@ -1001,6 +1008,9 @@ public class SDKInputStream extends InputStream implements SDKDebug {
         // The native stream cannot move back, so the file is reopened and skipped to the
         // resource's offset.
         SDKMIDlet t = SDKMIDlet.getInstance();
+        if (is != null && is != mLastClosedIS) {
+            is.close();
+        }
         is = t.getClass().getResourceAsStream(res_filename);
         skipNative(is, res_offset);
         is_pos = 0;
