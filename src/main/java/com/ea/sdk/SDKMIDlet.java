@@ -113,6 +113,8 @@ public class SDKMIDlet extends J2MEApp
                             stringbuffer.append((char)i);
                         }
 
+                    if(j == 1)
+                        mProperties.put(s1, stringbuffer.toString().trim());
                 }
             }
             catch(Throwable throwable)
