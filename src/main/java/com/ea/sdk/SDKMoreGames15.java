@@ -285,6 +285,9 @@ public abstract class SDKMoreGames15 implements SDKKeys
         if (active && changed)
         {
             doLayout();
+            SDKUtils.setFont(fonts[NORMAL_FONT]);
+            staticWrap = SDKUtils.wrapString(strings[STRING_STATIC], null, screenWidth-SPACE_H_STATIC_PADDING, (short)0x7C);
+            confirmWrap = SDKUtils.wrapString(strings[STRING_CONFIRM], null, screenWidth-SPACE_H_STATIC_PADDING, (short)0x7C);
         }
     }
     
@@ -334,7 +337,7 @@ public abstract class SDKMoreGames15 implements SDKKeys
         // prepare wrap offsets
         staticWrap = SDKUtils.wrapString(strings[STRING_STATIC], null, screenWidth-SPACE_H_STATIC_PADDING, (short)0x7C);
         // Both wraps use the NORMAL_FONT set just above and are computed once per reset. They are
-        // not recomputed on a screen size change.
+        // recomputed by setScreenSize() on a screen size change.
         confirmWrap = SDKUtils.wrapString(strings[STRING_CONFIRM], null, screenWidth-SPACE_H_STATIC_PADDING, (short)0x7C);
     }
 
@@ -876,8 +879,8 @@ public abstract class SDKMoreGames15 implements SDKKeys
     // softkeys, buttons, tag, image/name, header.
     private void doLayout()
     {
-        // leadingSpacing and lineSize are read once, before any font is set here. Every height
-        // below comes from these two values, whichever font is set later.
+        // leadingSpacing and lineSize are read again after each font is set here, so every height
+        // below comes from the font that is drawn with it.
         int leadingSpacing = SDKUtils.getLeadingSpacing();
         int lineSize = SDKUtils.getLineSize();
         
@@ -891,6 +894,8 @@ public abstract class SDKMoreGames15 implements SDKKeys
         {
             // deduct the softkey area from the vertical space left.
             SDKUtils.setFont(fonts[SOFTKEY_FONT]);
+            leadingSpacing = SDKUtils.getLeadingSpacing();
+            lineSize = SDKUtils.getLineSize();
             layoutSoftkeySize = lineSize - leadingSpacing + 
                                 SPACE_V_SOFTKEY_PADDING;
             spaceLeft -= layoutSoftkeySize;
@@ -916,6 +921,8 @@ public abstract class SDKMoreGames15 implements SDKKeys
             {
                 SDKUtils.setFont(fonts[UNSELECTED_BUTTON_FONT]);
             }
+            leadingSpacing = SDKUtils.getLeadingSpacing();
+            lineSize = SDKUtils.getLineSize();
             spaceLeft -= lineSize - leadingSpacing;
 
             layoutCatButtonY = spaceLeft ;
@@ -946,6 +953,8 @@ public abstract class SDKMoreGames15 implements SDKKeys
             {
                 SDKUtils.setFont(fonts[UNSELECTED_BUTTON_FONT]);
             }
+            leadingSpacing = SDKUtils.getLeadingSpacing();
+            lineSize = SDKUtils.getLineSize();
             spaceLeft -= lineSize - leadingSpacing;
 
             layoutBuyButtonY = spaceLeft ;
@@ -976,6 +985,8 @@ public abstract class SDKMoreGames15 implements SDKKeys
         {
             SDKUtils.setFont(fonts[NORMAL_FONT]);
             
+            leadingSpacing = SDKUtils.getLeadingSpacing();
+            lineSize = SDKUtils.getLineSize();
             // tag
             tagWrap = SDKUtils.wrapString(currentTag, null, screenWidth-SPACE_H_TEXT, (short)0x7C);
             // The tag height is its line count times lineSize, less one trailing leading. Two
@@ -996,6 +1007,8 @@ public abstract class SDKMoreGames15 implements SDKKeys
             // NO IMAGE IN THIS CASE.
             SDKUtils.setFont(fonts[NORMAL_FONT]);
             
+            leadingSpacing = SDKUtils.getLeadingSpacing();
+            lineSize = SDKUtils.getLineSize();
             // tag, leaving room for the arrows
             tagWrap = SDKUtils.wrapString(currentTag, null, screenWidth-(SPACE_H_ARROW_AREA>>1), (short)0x7C);
             int tagTop = spaceLeft - tagWrap[0] * lineSize;
@@ -1015,6 +1028,8 @@ public abstract class SDKMoreGames15 implements SDKKeys
 
         SDKUtils.setFont(fonts[TITLE_FONT]);
         
+        leadingSpacing = SDKUtils.getLeadingSpacing();
+        lineSize = SDKUtils.getLineSize();
         headerSize =    SPACE_V_TITLE_PADDING +
                         lineSize - leadingSpacing +
                         SPACE_V_TITLE_PADDING;
