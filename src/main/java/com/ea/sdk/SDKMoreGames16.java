@@ -2148,6 +2148,7 @@ public class SDKMoreGames16 implements SDKKeys {
 		}
 		else {
 			// Just clicked on the links. 
+			applicationWillExit();
 			// Platform request the browser...
 			platformRequestImpl(appendReportingParameters(currentURI));
 			
