@@ -81,9 +81,9 @@ public class SDKString
     {
         mOff = 0;
         mLen = len;
-        mCap = 2 * mLen;
+        mCap = mLen;
         mEncoding = CHAR_ENCODING_UTF16BE | 0x40;
-        mPtr = new byte[ mCap ];
+        mPtr = new byte[ 2 * mCap ];
 
         // Clear entire array first
         for ( int i = 0; i < mPtr.length; i++ )
@@ -91,11 +91,11 @@ public class SDKString
             mPtr[ i ] = 0;
         }
 
-        for ( int i = start; i < len; i++ )
+        for ( int i = 0; i < len; i++ )
         {
             // The high byte comes first, so 'A' (0x0041) is stored as 0x00, 0x41.
-            mPtr[ i * 2 ] = ( byte )( chars[ i ] >> 8 );
-            mPtr[ ( i * 2 ) + 1 ] = ( byte )chars[ i ];
+            mPtr[ i * 2 ] = ( byte )( chars[ start + i ] >> 8 );
+            mPtr[ ( i * 2 ) + 1 ] = ( byte )chars[ start + i ];
         }
     }
 
