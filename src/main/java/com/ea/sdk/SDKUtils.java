@@ -364,7 +364,7 @@ public class SDKUtils implements SDKDebug {
                 y += fixX;
             }
             else if (horAlign == RIGHT) { // y , -x
-                x -= fixY;
+                x += fixY;
                 y -= fixX;
             }
             self.mCurrPenPoint[0] = x;
@@ -907,10 +907,18 @@ public class SDKUtils implements SDKDebug {
             }
 
             // Read the data
-            readBytesNative(
-                stringsHeader, self.mChunkStringData[currStringGroup], 0,
-                (self.mChunkSize[langIndex][chunkID] & 0xFFFF)
-            );
+            int dataLen = (self.mChunkSize[langIndex][chunkID] & 0xFFFF);
+            int dataRead = 0;
+            while (dataRead < dataLen) {
+                int n = readBytesNative(
+                    stringsHeader, self.mChunkStringData[currStringGroup], dataRead,
+                    dataLen - dataRead
+                );
+                if (n < 0) {
+                    throw new IOException("Unexpected end of strings data");
+                }
+                dataRead += n;
+            }
 
 
             // Finally, set this group as loaded
