@@ -179,10 +179,9 @@ public final class TouchController implements GameConstants {
 							// further. The while loop then steps past any flagged entries that
 							// follow, so the cursor never lands on one.
 							int skipped = 0;
-							// The loop runs over the original cursor range before the shift is
-							// added, so flagged entries that the shift itself moves past are
-							// handled only by the while loop below.
-							for (int i = GameWorld.firstRow; i <= GameWorld.cursor; i++) {
+							// The loop bound grows with the shift, so flagged entries that the
+							// shift itself moves past are counted too.
+							for (int i = GameWorld.firstRow; i <= GameWorld.cursor + skipped; i++) {
 								if ((GameWorld.menu[i] & 0x6000) != 0)
 									skipped++;
 							}
@@ -408,10 +407,13 @@ public final class TouchController implements GameConstants {
 				if (checkPauseTouch(x, y, isDown))
 					break;
 
-				// The back button in this substate also drops every held key, so edge-zone
-				// directions do not stay latched.
+				// The back button in this substate also drops the held direction keys, so
+				// edge-zone directions do not stay latched.
 				if (handleBackTouch(x, y, isDown)) {
-					releaseAllKeys();
+					setKeyState(1, false);
+					setKeyState(2, false);
+					setKeyState(4, false);
+					setKeyState(8, false);
 					break;
 				}
 
@@ -441,8 +443,8 @@ public final class TouchController implements GameConstants {
 			case 4:
 				if (GameWorld.gridActive && !GameWorld.gridLocked) {
 					// 6x6 grid of 39px cells
-					int gx = (x - (GameWorld.gridX - 19 + GameWorld.gridOffset)) / 39;
-					int gy = (y - (GameWorld.gridY - 19)) / 39;
+					int gx = (x - (GameWorld.gridX - 19 + GameWorld.gridOffset) + 39) / 39 - 1;
+					int gy = (y - (GameWorld.gridY - 19) + 39) / 39 - 1;
 					if (gx >= 0 && gy >= 0 && gx < 6 && gy < 6) {
 						int idx = gy * 6 + gx;
 						// A tap on the already selected cell fires. A tap on another cell only
