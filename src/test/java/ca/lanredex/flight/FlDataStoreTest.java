@@ -81,5 +81,9 @@ public class FlDataStoreTest {
     assertEquals("004abcd203pqr", record(6));
     assertEquals("abcd", load(5));
     assertEquals("pqr", load(69));
+    save(37, "w");
+    save(37, ""); // emptied, then filled in place
+    save(37, "uv");
+    assertEquals("004abcd203pqr102uv", record(6));
   }
 }

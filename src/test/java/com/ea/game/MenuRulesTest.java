@@ -15,6 +15,7 @@ import org.junit.Test;
 public class MenuRulesTest {
   static final int DOWN = 2, RIGHT = 8, FIRE = 16, BACK = 64; // SDK key bits
   private SDKCanvas canvas;
+  private GameImpl game;
 
   @Before
   public void setUp() throws Exception {
@@ -22,7 +23,9 @@ public class MenuRulesTest {
     boot.setAccessible(true);
     boot.invoke(null); // the phone (Midp.java), fresh framework globals
     new SDKMIDlet();
-    canvas = new GameApp().mSDKCanvas; // GameImpl in state 0; no fonts or sprites needed
+    GameApp app = new GameApp(); // GameImpl in state 0; no fonts or sprites needed
+    canvas = app.mSDKCanvas;
+    game = (GameImpl) app.mSDKGame;
     GameImpl.InitSound(); // a level start stops the sounds
     MenuClass.InitMenu();
     MenuClass.winLevelsData = 0;
@@ -52,6 +55,9 @@ public class MenuRulesTest {
     key(BACK);
     assertEquals(28, MenuClass._menuIndex);
     assertEquals(2, MenuClass._menuSelection);
+    MenuClass.currentLevel = 6; // back after losing a faction's last level: its own level menu
+    game.setCurrentFactionMenu();
+    assertEquals(18, MenuClass._menuIndex);
   }
 
   /** Faction f opens when levels 1..4 of faction f-1 are won; levels 5, 6 need 1..4 of theirs. */
