@@ -901,8 +901,7 @@ public abstract class SDKMoreGames15 implements SDKKeys
             spaceLeft -= layoutSoftkeySize;
         }
 
-        // This uses a literal 2, the same value as SPACE_V_ABOVE_SOFTKEYS.
-        spaceLeft -= 2;   // padding above the softkeys
+        spaceLeft -= SPACE_V_ABOVE_SOFTKEYS;   // padding above the softkeys
 
         // Positions are assigned bottom up. The more button is placed first, so it sits lowest,
         // and the buy button goes above it.
@@ -977,8 +976,7 @@ public abstract class SDKMoreGames15 implements SDKKeys
         	layoutBuyButtonY = spaceLeft;
         }
 
-        // This uses a literal 2, the same value as SPACE_V_ABOVE_BUTTONS.
-        spaceLeft -=2;  // padding above the buttons
+        spaceLeft -= SPACE_V_ABOVE_BUTTONS;  // padding above the buttons
 
         // IMAGE
         if (currentImage != null)
