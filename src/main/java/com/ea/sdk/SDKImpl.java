@@ -289,22 +289,22 @@ public class SDKImpl
             SDKUtils.debugLog((new StringBuffer()).append("SDKImpl.loadFontChunk.numChars = ").append(numChars).toString(), 1);
             SDKUtils.debugLog((new StringBuffer()).append("SDKImpl.loadFontChunk.numTotalGlyphs = ").append(numTGlyphs).toString(), 1);
         }
-        short charOffsets[] = new short[numChars];
+        short utfCodes[] = new short[numChars];
+        for(int i = 0; i < numChars; i++)
+        {
+            utfCodes[i] = bytesToShort(data, placeInTheArray);
+            placeInTheArray += 2;
+        }
+
+        short charOffsets[] = new short[numChars + 1];
         for(int i = 0; i < numChars; i++)
         {
             charOffsets[i] = bytesToShort(data, placeInTheArray);
             placeInTheArray += 2;
         }
 
-        short utf2isoMap[] = new short[numChars + 1];
-        for(int i = 0; i < numChars; i++)
-        {
-            utf2isoMap[i] = bytesToShort(data, placeInTheArray);
-            placeInTheArray += 2;
-        }
-
-        // A trailing -1 ends the code table.
-        utf2isoMap[numChars] = -1;
+        // A trailing -1 is the offset given to a code that is not in the table.
+        charOffsets[numChars] = -1;
         int bytesPerChar = 6;
         if(rectFont && SDKConfig.getRectangleFontSupport())
             bytesPerChar = extraProps ? 4 : 5;
@@ -328,19 +328,18 @@ public class SDKImpl
         }
         // Only entries 0 to 127 are filled here, with numChars for codes not found; the upper half
         // stays 0.
-        short iso2utfMap[] = new short[256];
-        for(short i = 0; i < 128; i++)
+        short isoOffsetMap[] = new short[256];
+        for(short isoCode = 0; isoCode < 128; isoCode++)
         {
-            short isoCode = i;
-            iso2utfMap[isoCode] = (short)getCodePos(charOffsets, isoCode, 0, numChars - 1, charOffsets.length);
+            isoOffsetMap[isoCode] = (short)getCodePos(utfCodes, isoCode, 0, numChars - 1, utfCodes.length);
         }
 
         parsedProps[11] = 1;
         Object res[] = new Object[6];
         res[0] = parsedProps;
-        res[1] = charOffsets;
-        res[2] = iso2utfMap;
-        res[3] = utf2isoMap;
+        res[1] = utfCodes;
+        res[2] = isoOffsetMap;
+        res[3] = charOffsets;
         res[4] = chsAndGlyphs;
         res[5] = rectFontData;
         return res;
