@@ -1116,10 +1116,6 @@ implements Constants, IStringConstants, GameConstants
         if (bFollowEntity == true) {
             Level.DoFollowEntity(_proj._id);
         }
-        if (type == 5) {
-            _targetSelectPosX = _targetSelectPosX;
-            _targetSelectPosY = _targetSelectPosY;
-        }
     }
 
     void HandleHit(int hit_pos_x, int nDamageType) {
