@@ -28,7 +28,9 @@ public class TurnIT {
         && worm(p, "_id", -1) == p.getInt(LEVEL, "_followEntityPointer"));
     int health = health(p);
     int x = worm(p, "_pos_x", -1);
-    assertTrue("the worm walks", keys(p, "4646", () -> worm(p, "_pos_x", -1) != x));
+    boolean mineOnLeft = nearestMineX(p, x) < x; // walk and jump away: it would go off
+    assertTrue("the worm walks",
+        keys(p, mineOnLeft ? "6464" : "4646", () -> worm(p, "_pos_x", -1) != x));
     int y = worm(p, "_pos_y", -1);
     assertTrue("the worm jumps",
         keys(p, "11", () -> worm(p, "_nState", -1) == 10 && worm(p, "_pos_y", -1) < y));
@@ -69,6 +71,21 @@ public class TurnIT {
       await(p, "the worm to stand", () -> worm(p, "_nState", -1) == 3);
     }
     return false;
+  }
+
+  private static int nearestMineX(Phone p, int x) throws Exception {
+    Object[] entities = (Object[]) p.get(LEVEL, "_entities");
+    byte[] usage = (byte[]) p.get(LEVEL, "_entities_usage");
+    int nearest = x;
+    for (int i = 0; i < entities.length; i++) {
+      if (usage[i] == 1 && (Integer) p.field(entities[i], "_type") == 13) {
+        int mineX = (Integer) p.field(entities[i], "_pos_x");
+        if (nearest == x || Math.abs(mineX - x) < Math.abs(nearest - x)) {
+          nearest = mineX;
+        }
+      }
+    }
+    return nearest;
   }
 
   private static int health(Phone p) throws Exception {
