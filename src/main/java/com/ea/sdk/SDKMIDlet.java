@@ -52,69 +52,69 @@ public class SDKMIDlet extends J2MEApp
     {
         // The table is always replaced, so it is left empty when no properties file is configured.
         mProperties = new Hashtable();
-        String s = SDKConfig.getAppPropertiesFileName();
-        if(s.length() > 0)
+        String fileName = SDKConfig.getAppPropertiesFileName();
+        if(fileName.length() > 0)
         {
             InputStreamReader inputstreamreader = null;
             StringBuffer stringbuffer = new StringBuffer();
-            String s1 = null;
-            int i = -1;
-            int j = 0;
+            String name = null;
+            int c = -1;
+            int state = 0;
             try
             {
                 InputStream inputstream = getClass().getResourceAsStream((new StringBuffer())
-                        .append("/").append(s).toString());
+                        .append("/").append(fileName).toString());
                 if(inputstream != null)
                 {
                     inputstreamreader = new InputStreamReader(inputstream, "UTF-16BE");
                     // The first character is read and consumed as the byte order mark (U+FEFF),
                     // whether or not it matches.
-                    if((i = inputstreamreader.read()) != 65279 && SDKConfig.getDebugEnabled())
+                    if((c = inputstreamreader.read()) != 65279 && SDKConfig.getDebugEnabled())
                         SDKUtils.debugLog((new StringBuffer())
-                                .append("SDKMIDlet.LoadProperties.The file ").append(s).append(" should be UTF16BE encoded, but it does not contain the Byte Order Mark (BOM)").toString(), 4);
-                    // j is the parser state: 0 while reading a name, 1 while reading a value.
+                                .append("SDKMIDlet.LoadProperties.The file ").append(fileName).append(" should be UTF16BE encoded, but it does not contain the Byte Order Mark (BOM)").toString(), 4);
+                    // state is 0 while reading a name, 1 while reading a value.
                     // Because of this, an '=' inside a value is kept as text.
-                    while((i = inputstreamreader.read()) != -1) 
-                        if(j == 1)
-                            if(i == 10 || i == 13)
+                    while((c = inputstreamreader.read()) != -1) 
+                        if(state == 1)
+                            if(c == 10 || c == 13)
                             {
                                 // A value ends at CR or LF and is trimmed. A repeated name
                                 // overwrites the earlier entry.
-                                String s2 = stringbuffer.toString().trim();
+                                String value = stringbuffer.toString().trim();
                                 stringbuffer.setLength(0);
-                                j = 0;
-                                System.out.println((new StringBuffer()).append(s1).append("->").append(s2).toString());
-                                mProperties.put(s1, s2);
+                                state = 0;
+                                System.out.println((new StringBuffer()).append(name).append("->").append(value).toString());
+                                mProperties.put(name, value);
                             } else
                             {
-                                stringbuffer.append((char)i);
+                                stringbuffer.append((char)c);
                             }
                         else
-                        if(i == 10 || i == 13)
+                        if(c == 10 || c == 13)
                         {
                             // An empty buffer here means a blank line or the LF of a CRLF pair, so
                             // only non-empty leftovers are reported.
                             if(SDKConfig.getDebugEnabled() && stringbuffer.length() != 0)
                                 SDKUtils.debugLog((new StringBuffer())
-                                        .append("SDKMIDlet.LoadProperties.The file ").append(s).append(" contains a garbage line (should be in format 'name = value')").toString(), 4);
+                                        .append("SDKMIDlet.LoadProperties.The file ").append(fileName).append(" contains a garbage line (should be in format 'name = value')").toString(), 4);
                             stringbuffer.setLength(0);
                         } else
-                        if(i == 61)
+                        if(c == 61)
                         {
                             // The name is stored even when it is empty after trimming.
-                            s1 = stringbuffer.toString().trim();
-                            j = 1;
-                            if(SDKConfig.getDebugEnabled() && s1.length() == 0)
+                            name = stringbuffer.toString().trim();
+                            state = 1;
+                            if(SDKConfig.getDebugEnabled() && name.length() == 0)
                                 SDKUtils.debugLog((new StringBuffer())
-                                        .append("SDKMIDlet.LoadProperties.The file ").append(s).append(" contains a property with no name").toString(), 4);
+                                        .append("SDKMIDlet.LoadProperties.The file ").append(fileName).append(" contains a property with no name").toString(), 4);
                             stringbuffer.setLength(0);
                         } else
                         {
-                            stringbuffer.append((char)i);
+                            stringbuffer.append((char)c);
                         }
 
-                    if(j == 1)
-                        mProperties.put(s1, stringbuffer.toString().trim());
+                    if(state == 1)
+                        mProperties.put(name, stringbuffer.toString().trim());
                 }
             }
             catch(Throwable throwable)
