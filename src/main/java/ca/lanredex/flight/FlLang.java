@@ -137,7 +137,7 @@ public class FlLang
         FlApplication fwApp = FlApplication.GetInstance();
         FlString strForcedLang = new FlString (fwApp.GetPropertyValue(StringUtils.CreateString("Force-Locale")));
 
-        mBestLangCache = FlLang.StrToFlLang(new FlString (fwApp.GetPropertyValue(StringUtils.CreateString("Force-Locale"))));
+        mBestLangCache = FlLang.StrToFlLang(new FlString (strForcedLang));
        
         // menu is returned as is, skipping Localize, because it is not in mSupportedLang and would
         // be turned into undefined.
